@@ -1,0 +1,61 @@
+package com.veldalin.salesman.function.listener;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.veldalin.salesman.R;
+import com.veldalin.salesman.bean.TokenBean;
+import com.veldalin.salesman.function.TokenFragment;
+import com.veldalin.salesman.impl.ICallBack;
+import com.veldalin.salesman.impl.IStringCallBack;
+import com.veldalin.salesman.swipemenulistview.SwipeMenu;
+import com.veldalin.salesman.swipemenulistview.SwipeMenuListView;
+import com.veldalin.salesman.util.CommonUtils;
+import com.veldalin.salesman.util.OApi;
+
+/**
+ * Swipe-menu handler that deletes a token after a prompt.
+ */
+public class DeleteTokenOnClick implements SwipeMenuListView.OnMenuItemClickListener {
+
+	Context mContext;
+
+	public DeleteTokenOnClick(Context mContext) {
+		this.mContext = mContext;
+	}
+
+	@Override
+	public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
+		final TokenBean token = TokenFragment.dataList.get(position);
+		System.out.println(token.getHasToken() + "-----------------"
+				+ token.getStatus());
+		// A token whose HasToken is "1" cannot be deleted; only a toast is shown and no prompt
+		// opens.
+		if (token.getHasToken().equals("1")) {
+			Toast.makeText(
+					mContext,
+					mContext.getResources()
+							.getString(R.string.existToken), 0).show();
+			return false;
+		}
+		CommonUtils.TipsDialog(mContext,
+				mContext.getResources().getString(R.string.isDelete),
+				new ICallBack() {
+					@Override
+					public void onSuccess() {
+						OApi.deleteTokenHttp(mContext, token.getTokenID(),
+								new IStringCallBack() {
+									@Override
+									public void onSuccess(String str) {
+										// Removal is by object rather than position, and it runs
+										// whatever reply string arrives.
+										TokenFragment.dataList.remove(token);
+										TokenFragment.tokenAdapter
+												.notifyDataSetChanged();
+									}
+								});
+					}
+				});
+		return false;
+	}
+}
