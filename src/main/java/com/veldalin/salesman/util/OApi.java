@@ -43,7 +43,9 @@ import org.json.JSONObject;
 
 public class OApi {
 
-    public static String url = "https://w3.salesvendor.example/Apis/Phone/V1.3/index.php?";
+    // 服务器地址: 系统属性 salesman.server 可替换 (例如 http://127.0.0.1:8080)
+    public static String host = System.getProperty("salesman.server", "https://w3.salesvendor.example");
+    public static String url = host + "/Apis/Phone/V1.3/index.php?";
 
     public static String URL_REGISTER = url+"salesman&code=main&opr=register";
     public static String URL_FORGETTELPASS = url+"salesman&code=main&opr=forgetPass";
@@ -86,7 +88,7 @@ public class OApi {
 
     public static String URL_LANGUAGE = url+"language&opr=getAll";
 
-    public static String URL_VERIFYCODE = "https://w3.salesvendor.example/Apis/APIAndroid/Login/LoginGetVerifyCode.php";
+    public static String URL_VERIFYCODE = host + "/Apis/APIAndroid/Login/LoginGetVerifyCode.php";
 
 
     /**
