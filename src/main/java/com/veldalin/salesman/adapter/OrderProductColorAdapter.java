@@ -66,8 +66,8 @@ public class OrderProductColorAdapter extends BaseAdapter {
 
 		ProductColorBean item = getItem(position);
 		
-		// 修改颜色代码的背景色
-		GradientDrawable myGrad = (GradientDrawable) holder.colorCode.getBackground();
+		// 修改颜色代码的背景色 (mutate: the background's state is otherwise shared by every row)
+		GradientDrawable myGrad = (GradientDrawable) holder.colorCode.getBackground().mutate();
 		// The colour code must be a string that Color.parseColor accepts, such as "#RRGGBB", or
 		// the bind throws IllegalArgumentException; the background must also be a GradientDrawable
 		// or the cast fails.

@@ -1267,7 +1267,7 @@ public class OApi {
                                 double sPrice = (1 - discount1 / 100)*price1*(1 - discount2 / 100)*(1 - discount3 / 100);
                                 String nameCn = jo.getString("NameCn");
                                 String name ="";
-                                if(MainControll.language.equals("中文")||nameCn.equals("")){
+                                if(!MainControll.language.equals("中文")||nameCn.equals("")){
                                         name = jo.getString("NameIt");
                                 }else{
                                     name = jo.getString("NameCn");

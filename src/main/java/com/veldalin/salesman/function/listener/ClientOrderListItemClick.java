@@ -27,10 +27,9 @@ public class ClientOrderListItemClick implements AdapterView.OnItemClickListener
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// "order" reads ClientDetailOrderListFragment.dataList. Any other type reads
-		// ClientDetailSaleListFragment.list. position must match the list shown.
+		// The row is read from the list shown, which is the date-filtered one after a filter.
 		if(type.equals("order")){
-			OrderBean order = ClientDetailOrderListFragment.dataList.get(position);
+			OrderBean order = (OrderBean) parent.getItemAtPosition(position);
 			OrderDetailFragment mOrderDetailFragment = new OrderDetailFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("tokenID",order.getTokenID());
@@ -44,7 +43,7 @@ public class ClientOrderListItemClick implements AdapterView.OnItemClickListener
 			mOrderDetailFragment.setArguments(bundle);
 			FunctionFragment.fm.beginTransaction().addToBackStack(null).replace(R.id.layout,mOrderDetailFragment).commit();
 		}else {
-			OrderBean order = ClientDetailSaleListFragment.list.get(position);
+			OrderBean order = (OrderBean) parent.getItemAtPosition(position);
 			SalesDetailFragment mSalesDetailFragment = new SalesDetailFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("tokenID",order.getTokenID());

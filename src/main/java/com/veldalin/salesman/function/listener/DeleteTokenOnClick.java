@@ -26,7 +26,9 @@ public class DeleteTokenOnClick implements SwipeMenuListView.OnMenuItemClickList
 
 	@Override
 	public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
-		final TokenBean token = TokenFragment.dataList.get(position);
+		// position refers to the list shown: search_list while a type filter is active.
+		final TokenBean token = TokenFragment.isSearch ? TokenFragment.search_list.get(position)
+				: TokenFragment.dataList.get(position);
 		System.out.println(token.getHasToken() + "-----------------"
 				+ token.getStatus());
 		// A token whose HasToken is "1" cannot be deleted; only a toast is shown and no prompt
@@ -47,9 +49,10 @@ public class DeleteTokenOnClick implements SwipeMenuListView.OnMenuItemClickList
 								new IStringCallBack() {
 									@Override
 									public void onSuccess(String str) {
-										// Removal is by object rather than position, and it runs
-										// whatever reply string arrives.
+										// Removal is by object rather than position, from the full
+										// and the filtered list, whatever reply string arrives.
 										TokenFragment.dataList.remove(token);
+										TokenFragment.search_list.remove(token);
 										TokenFragment.tokenAdapter
 												.notifyDataSetChanged();
 									}

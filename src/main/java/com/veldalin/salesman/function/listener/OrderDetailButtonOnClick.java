@@ -74,13 +74,13 @@ public class OrderDetailButtonOnClick implements View.OnClickListener{
 							});
 					}
 				});
+				// Nothing is sent before the user answers: a cancel leaves the line as it is.
+				return;
 			}else{
 				product.setQuantity(num);				
 			}
 		}
 		
-		// Totals refresh and the update request below are sent even on the delete path, with num
-		// 0, before the user answers the prompt.
 		OrderDetailFragment.Calculation(mContext, OrderDetailFragment.dataList);
 		OrderDetailFragment.adapter.notifyDataSetChanged();
 		

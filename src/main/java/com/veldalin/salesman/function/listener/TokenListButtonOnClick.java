@@ -43,9 +43,10 @@ public class TokenListButtonOnClick implements View.OnClickListener{
 							
 							@Override
 							public void onSuccess(String response) {
-								// The token is removed from dataList whatever the response text
-								// is.
+								// The token is removed from dataList and the filtered list
+								// whatever the response text is.
 								TokenFragment.dataList.remove(token);
+								TokenFragment.search_list.remove(token);
 								TokenFragment.tokenAdapter.notifyDataSetChanged();
 							}
 						});
