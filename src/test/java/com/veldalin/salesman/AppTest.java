@@ -1,0 +1,144 @@
+package com.veldalin.salesman;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.veldalin.salesman.function.FunctionFragment;
+import com.veldalin.salesman.login.TelLoginActivity;
+import com.veldalin.salesman.util.MainControll;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import salesserver.SalesServer;
+
+/**
+ * Base of the app's tests: the backend stand-in of stubs/server runs in-process (one per JVM, its state
+ * reloaded from the data file before each test) and the app is pointed at it by the salesman.server
+ * setting, set here before OApi is first loaded. The helpers do the host's part: start the activities
+ * the app asks for, run the main looper until an HTTP reply has been handled, answer dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final SalesServer server;
+
+    static {
+        try {
+            server = new SalesServer(0, "stubs/server/data.txt");
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("salesman.server", server.getUrl());
+    }
+
+    @Before
+    public void resetServer() throws IOException {
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies arrive from OkHttp's threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts, as the host does, the activity that the given one asked for, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " to be started", () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in on the launcher with the phone account of the data file and opens MenuActivity. */
+    protected static MenuActivity login() {
+        TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
+        TelLoginActivity.username.setText("3331234567");
+        TelLoginActivity.password.setText("123456");
+        login.findViewById(R.id.login).performClick();
+        MenuActivity menu = next(login, MenuActivity.class);
+        // the supplier tab picks the first supplier when it has loaded them
+        waitFor("a supplier", () -> !MainControll.supplierID.equals(""));
+        return menu;
+    }
+
+    /** Logs in, opens the Function tab and taps grid item position (0 clients, 1 tokens, 2 documents, 3 products). */
+    protected static MenuActivity openFunction(int position) {
+        MenuActivity menu = login();
+        menu.onTabSelected(1);
+        waitFor("the function grid", () -> FunctionFragment.fm != null);
+        AdapterView<?> grid = (AdapterView<?>) menu.findViewById(R.id.gridView1);
+        click(grid, position);
+        return menu;
+    }
+
+    /** Taps row position of a list or grid, as a user's tap does. */
+    protected static void click(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        View row = adapter.getView(position, null, (ViewGroup) list);
+        list.performItemClick(row, position, adapter.getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog shown last (an AlertDialog's BUTTON_POSITIVE/NEGATIVE/NEUTRAL). */
+    protected static void answer(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        ((AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void ok() {
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the AlertDialog shown last. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
