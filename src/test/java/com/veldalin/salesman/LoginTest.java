@@ -2,38 +2,140 @@ package com.veldalin.salesman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import com.veldalin.salesman.function.FunctionFragment;
+import com.veldalin.salesman.login.EmailLoginActivity;
 import com.veldalin.salesman.login.TelLoginActivity;
 import com.veldalin.salesman.util.MainControll;
+import com.veldalin.salesman.util.OApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
-    /** J1: phone number and password log in to MenuActivity, and the session is saved. */
+    /** J1: the country picker sets the dial code; +34 finds no account, +39 logs in to MenuActivity and saves the session. */
     @Test
-    public void phoneLoginOpensMenu() {
-        MenuActivity menu = login();
-        SharedPreferences prefs = menu.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        assertEquals("+393331234567", prefs.getString("userName", ""));
-        assertEquals("SV1001", MainControll.supplierID);
+    public void phoneLoginWithCountryPicker() {
+        TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
+        pickCountry(login, 0);
+        assertEquals(login.getString(R.string.spain), TelLoginActivity.selectCountry.getText().toString());
+        assertEquals("+34", TelLoginActivity.phone.getText().toString());
+        TelLoginActivity.username.setText("3331234567");
+        TelLoginActivity.password.setText("123456");
+        assertEquals(login.getString(R.string.noUser), tap(login.findViewById(R.id.login)));
+        pickCountry(login, 1);
+        login.findViewById(R.id.login).performClick();
+        next(login, MenuActivity.class);
+        assertEquals("+393331234567", prefs().getString("userName", ""));
+        assertEquals("U1001", prefs().getString("userID", ""));
     }
 
-    /** J1: a wrong password shows the server's message and stays on the form. */
+    /** J2: the e-mail screen, opened from the top of the launcher, logs in with an e-mail account. */
     @Test
-    public void wrongPasswordShowsMessage() {
+    public void emailLoginOpensMenu() {
+        TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
+        tel.findViewById(R.id.emailLogin).performClick();
+        logIn(next(tel, EmailLoginActivity.class), "marco.neri@example.com", "neri2026");
+        assertEquals("marco.neri@example.com", MainControll.username);
+        assertEquals("U1002", prefs().getString("userID", ""));
+    }
+
+    /** J1/J2 checks: an empty field, a wrong password and an inactive account show their messages and stay on the form. */
+    @Test
+    public void loginChecks() {
         TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
         TelLoginActivity.username.setText("3331234567");
+        assertEquals(login.getString(R.string.noUser), tap(login.findViewById(R.id.login)));
         TelLoginActivity.password.setText("wrong");
-        login.findViewById(R.id.login).performClick();
-        waitFor("a message", () -> toast() != null);
-        assertEquals(login.getString(R.string.passError), toast());
+        assertEquals(login.getString(R.string.passError), tap(login.findViewById(R.id.login)));
         assertNull(shadowOf(login).getNextStartedActivity());
+        EmailLoginActivity email = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        EmailLoginActivity.password.setText("verdi2026");
+        assertEquals(login.getString(R.string.noUser), tap(email.findViewById(R.id.login)));
+        EmailLoginActivity.username.setText("sara.verdi@example.com");
+        assertEquals(login.getString(R.string.noActivaty), tap(email.findViewById(R.id.login)));
+        assertNull(shadowOf(email).getNextStartedActivity());
+    }
+
+    /** J1 rule: saved credentials log in at launch; a saved password the server no longer takes gets "timeout", which clears them silently. */
+    @Test
+    public void savedCredentialsLogInAutomatically() {
+        SharedPreferences prefs = prefs();
+        prefs.edit().putString("userName", "mario.rossi@example.com").putString("passWord", "rossi2026").commit();
+        next(Robolectric.buildActivity(TelLoginActivity.class).setup().get(), MenuActivity.class);
+        prefs.edit().putString("passWord", "old").commit();
+        TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
+        waitFor("the saved log-in to be cleared", () -> prefs.getString("userName", "?").isEmpty());
+        assertEquals("", prefs.getString("passWord", "?"));
+        assertEquals("", prefs.getString("userID", "?"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(toast());
+    }
+
+    /** Chain rule: a call signed with a password changed elsewhere answers noActivaty; its dialog closes the menu and opens the login screen. */
+    @Test
+    public void noActivatyForcesReLogin() {
+        MenuActivity menu = login();
+        String[] reply = {null};
+        OApi.forgetTelPassWordHttp(menu, "+393331234567", "altrove1", r -> reply[0] = r);
+        waitFor("the password to change", () -> reply[0] != null);
+        menu.onTabSelected(1);
+        waitFor("the function grid", () -> FunctionFragment.fm != null);
+        click((AdapterView<?>) menu.findViewById(R.id.gridView1), 0);
+        assertEquals(menu.getString(R.string.noActivity), dialog());
+        ok();
+        assertTrue(menu.isFinishing());
+        next(menu, TelLoginActivity.class);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+    }
+
+    /** Taps the action sheet's row position (rows follow a divider each). */
+    private static void pickCountry(Activity login, int position) {
+        login.findViewById(R.id.selectCountry).performClick();
+        LinearLayout items = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.alertview_items);
+        items.getChildAt(2 * position + 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view and returns the text of the toast it leads to. */
+    static String tap(View view) {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        waitFor("a message", () -> ShadowToast.shownToastCount() > shown);
+        return toast();
+    }
+
+    /** Waits for an AlertDialog (not the loading dialog) and returns its message. */
+    static String dialog() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return dialogText();
+    }
+
+    /** Logs in on a login screen (phone or e-mail) and returns the MenuActivity it opens. */
+    static MenuActivity logIn(Activity screen, String user, String pass) {
+        ((EditText) screen.findViewById(R.id.username)).setText(user);
+        ((EditText) screen.findViewById(R.id.password)).setText(pass);
+        screen.findViewById(R.id.login).performClick();
+        return next(screen, MenuActivity.class);
     }
 }
