@@ -97,9 +97,9 @@ public class SupplierFragment extends BaseFragment implements SwipeRefreshLayout
         mSwipeLayout.setColorSchemeColors(Color.parseColor("#FF4081"), Color.parseColor("#303F9F"));
 
         listView = (ListView) view.findViewById(R.id.listView1);
-        // Each new view resets isFirst, so the first supplier becomes the default again after the
-        // fragment is recreated.
-        isFirst=true;
+        // Only without a stored supplier does the first one become the default, so a new view
+        // keeps the supplier picked before.
+        isFirst=MainControll.supplierName==null||MainControll.supplierName.equals("");
         getSupplier(isFirst);
     }
 

@@ -57,6 +57,9 @@ public class ClientOrderDateOnClick implements View.OnClickListener {
                         }
                         // The title shows the chosen range as beginTime - endTime.
                         MapsActivity.mTitleTv.setText(beginTime+" - "+endTime);
+                        // As in MapsActivity.getData, a new range goes back to all types, so marker
+                        // taps no longer search the previous type's list.
+                        MapsActivity.spinner1.setSelection(0, true);
                     }
                 });
             }

@@ -68,13 +68,13 @@ public class MapsOnMarkerClick implements GoogleMap.OnMarkerClickListener{
 	           
 	            TextView nameIt =(TextView) dialog.findViewById(R.id.nameIt);
 	            nameIt.setText(client.getWnameIt());
-	            // mLastLocation must be set before any marker is tapped. getDistance takes
-	            // longitude before latitude for each point.
-	            double distance = getDistance(marker.getPosition().longitude,marker.getPosition().latitude,MapsActivity.mLastLocation.getLongitude(),MapsActivity.mLastLocation.getLatitude());
+	            // Without a known location (not yet granted or no fix) the distance is left out.
+	            // getDistance takes longitude before latitude for each point.
+	            double distance = MapsActivity.mLastLocation == null ? -1 : getDistance(marker.getPosition().longitude,marker.getPosition().latitude,MapsActivity.mLastLocation.getLongitude(),MapsActivity.mLastLocation.getLatitude());
 	            TextView address =(TextView) dialog.findViewById(R.id.address);
 	            // getDistance returns metres, shown here as kilometres with two decimals. For
 	            // example, 12345.6 m gives "12.35".
-	            address.setText(client.getWaddress()+" ( 距离我们大约:"+String.format("%.2f", distance/1000)+"公里 )");
+	            address.setText(client.getWaddress()+(distance < 0 ? "" : " ( 距离我们大约:"+String.format("%.2f", distance/1000)+"公里 )"));
 	            TextView city =(TextView) dialog.findViewById(R.id.city);
 	            city.setText(client.getWcity());
 	            TextView orderDate =(TextView) dialog.findViewById(R.id.orderDate);

@@ -1,0 +1,76 @@
+package com.veldalin.salesman;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.veldalin.salesman.function.ClientDetailOrderListFragment;
+import com.veldalin.salesman.function.ClientDetailSaleListFragment;
+
+import org.junit.Test;
+
+public class ClientDocumentsTest extends ClientScreens {
+
+    private static String header(MenuActivity menu, int count, String total) {
+        return menu.getString(R.string.orderNum) + " : " + count + " / " + menu.getString(R.string.total) + " : € " + total;
+    }
+
+    private static String shownHeader(MenuActivity menu) {
+        View v = screen(menu);
+        return text(v, R.id.quantity) + " / " + text(v, R.id.total);
+    }
+
+    /** Opens Bar Roma's orders (linear1) or sales documents (linear2) and waits for them. */
+    private static ListView documents(MenuActivity menu, View detail, boolean orders) {
+        if (orders) {
+            ClientDetailOrderListFragment.listView1 = null;
+        } else {
+            ClientDetailSaleListFragment.listView1 = null;
+        }
+        detail.findViewById(orders ? R.id.linear1 : R.id.linear2).performClick();
+        waitFor("the documents", () -> {
+            ListView l = orders ? ClientDetailOrderListFragment.listView1 : ClientDetailSaleListFragment.listView1;
+            return l != null && l.getAdapter() != null;
+        });
+        return orders ? ClientDetailOrderListFragment.listView1 : ClientDetailSaleListFragment.listView1;
+    }
+
+    private static String title(MenuActivity menu) {
+        return text(screen(menu), R.id.title);
+    }
+
+    /** J17: a client's orders and sales documents with count and total, narrowed to a date range, and one opened. */
+    @Test
+    public void clientDocuments() {
+        MenuActivity menu = openFunction(0);
+        View d = openClient(menu, clientList(), 0);
+        ListView orders = documents(menu, d, true);
+        assertEquals(header(menu, 2, "351.76"), shownHeader(menu));
+        screen(menu).findViewById(R.id.button4).performClick();
+        pickDates(-10, 0);
+        assertEquals(header(menu, 1, "269.41"), shownHeader(menu));
+        screen(menu).findViewById(R.id.button6).performClick();
+        assertEquals(header(menu, 2, "351.76"), shownHeader(menu));
+        click(orders, 1);
+        assertEquals(menu.getString(R.string.xsdhdid) + " : 5005", title(menu));
+        menu.onBackPressed();
+        waitFor("the orders again", () -> ClientDetailOrderListFragment.listView1.getAdapter() != null);
+        menu.onBackPressed();
+        ListView sales = documents(menu, screen(menu), false);
+        assertEquals(header(menu, 1, "82.35"), shownHeader(menu));
+        click(sales, 0);
+        assertEquals(menu.getString(R.string.xsdhdid) + " : 8001", title(menu));
+    }
+
+    /** J17 (ClientOrderListItemClick): after a date filter a tap opens the document of the row tapped. */
+    @Test
+    public void filteredRowOpensItsDocument() {
+        MenuActivity menu = openFunction(0);
+        documents(menu, openClient(menu, clientList(), 0), true);
+        screen(menu).findViewById(R.id.button4).performClick();
+        pickDates(-50, -30);
+        click(ClientDetailOrderListFragment.listView1, 0);
+        assertEquals(menu.getString(R.string.xsdhdid) + " : 5005", title(menu));
+    }
+}
