@@ -193,6 +193,8 @@ public class TokenFragment extends BaseFragment implements SwipeRefreshLayout.On
 				tokenAdapter = new TokenListAdapter(getActivity(),0,dataList);
 				listView1.setAdapter(tokenAdapter);
 				listView1.setOnItemClickListener(new TokenListOnItemClick(getActivity(),dataList));
+				// 按下拉框当前的类型重新筛选, 使显示的行与点击/删除所用的列表一致
+				spinner1.getOnItemSelectedListener().onItemSelected(spinner1, null, spinner1.getSelectedItemPosition(), 0);
 				mSwipeLayout.setRefreshing(false);
 			}
 		});

@@ -114,6 +114,8 @@ public class InsertTokenOnClick implements View.OnClickListener {
 								TokenFragment.tokenAdapter = new TokenListAdapter(mContext,0,dataList);
 							 	TokenFragment.listView1.setAdapter(TokenFragment.tokenAdapter);
 								TokenFragment.listView1.setOnItemClickListener(new TokenListOnItemClick(mContext, dataList));
+								// 按下拉框当前的类型重新筛选
+								TokenFragment.spinner1.getOnItemSelectedListener().onItemSelected(TokenFragment.spinner1, null, TokenFragment.spinner1.getSelectedItemPosition(), 0);
 							}
 						});
 					}
