@@ -48,11 +48,10 @@ public class TokenTest extends AppTest {
     }
 
     private void reopen() {
-        Object old = TokenFragment.dataList;
         FunctionFragment.fm.popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
         click((AdapterView<?>) menu.findViewById(R.id.gridView1), 1);
-        waitFor("the tokens", () -> TokenFragment.dataList != old);
+        waitFor("the tokens", () -> TokenFragment.listView1.getAdapter() != null);
     }
 
     private ListView users(int row) {
