@@ -143,15 +143,6 @@ public class TokenTest extends AppTest {
         waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
     }
 
-    /** J21: the salesman's tokens are listed, and the type spinner shows only the fixed ones. */
-    @Test
-    public void listAndFilterByType() {
-        open();
-        assertEquals("1357 902117 174635 583920 2468", passwords());
-        filter(1);
-        assertEquals("1357 2468", passwords());
-    }
-
     /** Token validity: 24 hours after GenerateTime, and the row label and button per state. */
     @Test
     public void validityAndLabels() {
@@ -168,10 +159,11 @@ public class TokenTest extends AppTest {
         assertEquals("583920 " + s(R.string.remainTime) + " : 21h 59m [" + s(R.string.send) + "]", rows.get(3));
     }
 
-    /** J21: the five entries of the type spinner. */
+    /** J21: the salesman's tokens are listed, and each of the five entries of the type spinner filters them. */
     @Test
-    public void typeFilterCases() {
+    public void listAndFilterByType() {
         open();
+        assertEquals("1357 902117 174635 583920 2468", passwords());
         filter(2);
         assertEquals("583920", passwords());
         filter(3);

@@ -1,6 +1,5 @@
 package com.veldalin.salesman.function.listener;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,10 +18,6 @@ public class ClientTelOnClick implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
-		try {
-			mContext.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			e.printStackTrace();
-		}
+		mContext.startActivity(intent);
 	}
 }

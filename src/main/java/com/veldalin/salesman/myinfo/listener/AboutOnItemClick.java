@@ -1,6 +1,5 @@
 package com.veldalin.salesman.myinfo.listener;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,11 +29,7 @@ public class AboutOnItemClick implements AdapterView.OnItemClickListener{
 			uri = Uri.parse(mContext.getResources().getString(R.string.community_url));
 		}
 		if (uri != null) {
-			try {
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-			} catch (ActivityNotFoundException e) {
-				e.printStackTrace();
-			}
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		}
 	}
 
