@@ -38,7 +38,7 @@ import java.util.Set;
  * Run: javac -d target/server $(find stubs/server -name '*.java')
  *      java -cp target/server salesserver.SalesServer [port=8080] [dataFile=stubs/server/data.txt]
  * then start the app with -Dsalesman.server=http://127.0.0.1:&lt;port&gt;.
- * Tests: new SalesServer(0, file), getPort()/getUrl(), reset() before each test, stop().
+ * Tests: new SalesServer(0, file), getUrl(), reset() before each test, outbox().
  */
 public class SalesServer {
 
@@ -91,10 +91,6 @@ public class SalesServer {
     public synchronized void reset() throws IOException {
         db = Store.load(dataFile);
         outbox.clear();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The SMS and mails "sent" since the last reset, as printed. */
