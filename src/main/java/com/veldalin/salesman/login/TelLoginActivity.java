@@ -1,9 +1,7 @@
 package com.veldalin.salesman.login;
 
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,10 +34,6 @@ public class TelLoginActivity extends AppCompatActivity {
         MainControll.setInfo(sharedPreferences, this);
         CommonUtils.switchLanguage(this, sharedPreferences);
         setContentView(R.layout.login_tel_activity);
-        if (Build.VERSION.SDK_INT > 9) {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-        }
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
         APNSToken = JPushInterface.getRegistrationID(this);
