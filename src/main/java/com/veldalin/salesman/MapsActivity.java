@@ -197,9 +197,10 @@ public class MapsActivity extends FragmentActivity implements
 
             @Override
             public void onSuccess(ArrayList<ClientBean> _list) {
-                // Each successful load replaces the shared client list; mMap.clear() then drops
-                // markers from any earlier load.
+                // Each successful load replaces the shared client list and starts unfiltered;
+                // mMap.clear() then drops markers from any earlier load.
                 list = _list;
+                isSearch = false;
                 //清除已加载的地图零件
                 mMap.clear();
                 //给地图加载零件

@@ -102,6 +102,7 @@ public class MenuActivity extends FragmentActivity implements MyTabWidget.OnTabS
 			mTabWidget.setTabsName(1, MainControll.supplierName);
 		}
 		activity=this;
+		FunctionFragment.fm=null;
 	}
 
 	/**

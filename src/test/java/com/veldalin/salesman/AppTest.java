@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +84,12 @@ public abstract class AppTest {
             return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        started = Robolectric.buildActivity(type, intent).setup();
+        return (T) started.get();
     }
+
+    /** The controller of the activity next() started last, for a test that takes it on to its end as the host does. */
+    protected static ActivityController<?> started;
 
     /** Logs in on the launcher with the phone account of the data file and opens MenuActivity. */
     protected static MenuActivity login() {

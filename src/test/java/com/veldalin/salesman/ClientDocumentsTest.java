@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.veldalin.salesman.function.ClientDetailOrderListFragment;
-import com.veldalin.salesman.function.ClientDetailSaleListFragment;
 
 import org.junit.Test;
 
@@ -19,21 +18,6 @@ public class ClientDocumentsTest extends ClientScreens {
     private static String shownHeader(MenuActivity menu) {
         View v = screen(menu);
         return text(v, R.id.quantity) + " / " + text(v, R.id.total);
-    }
-
-    /** Opens Bar Roma's orders (linear1) or sales documents (linear2) and waits for them. */
-    private static ListView documents(MenuActivity menu, View detail, boolean orders) {
-        if (orders) {
-            ClientDetailOrderListFragment.listView1 = null;
-        } else {
-            ClientDetailSaleListFragment.listView1 = null;
-        }
-        detail.findViewById(orders ? R.id.linear1 : R.id.linear2).performClick();
-        waitFor("the documents", () -> {
-            ListView l = orders ? ClientDetailOrderListFragment.listView1 : ClientDetailSaleListFragment.listView1;
-            return l != null && l.getAdapter() != null;
-        });
-        return orders ? ClientDetailOrderListFragment.listView1 : ClientDetailSaleListFragment.listView1;
     }
 
     private static String title(MenuActivity menu) {

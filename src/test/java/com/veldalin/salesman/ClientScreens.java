@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldalin.salesman.function.ClientDetailFragment;
+import com.veldalin.salesman.function.ClientDetailOrderListFragment;
+import com.veldalin.salesman.function.ClientDetailSaleListFragment;
 import com.veldalin.salesman.function.ClientFragment;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,21 @@ public abstract class ClientScreens extends AppTest {
         click(list, position);
         assertTrue(shown(menu) instanceof ClientDetailFragment);
         return screen(menu);
+    }
+
+    /** Opens the detail's orders (linear1) or sales documents (linear2) and waits for them. */
+    protected static ListView documents(MenuActivity menu, View detail, boolean orders) {
+        if (orders) {
+            ClientDetailOrderListFragment.listView1 = null;
+        } else {
+            ClientDetailSaleListFragment.listView1 = null;
+        }
+        detail.findViewById(orders ? R.id.linear1 : R.id.linear2).performClick();
+        waitFor("the documents", () -> {
+            ListView l = orders ? ClientDetailOrderListFragment.listView1 : ClientDetailSaleListFragment.listView1;
+            return l != null && l.getAdapter() != null;
+        });
+        return orders ? ClientDetailOrderListFragment.listView1 : ClientDetailSaleListFragment.listView1;
     }
 
     /** Waits for an AlertDialog with this message. */

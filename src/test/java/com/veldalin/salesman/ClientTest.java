@@ -56,6 +56,9 @@ public class ClientTest extends ClientScreens {
         waitFor("the filter", () -> list.getAdapter().getCount() == 1);
         assertEquals("Cartoleria Sole", name(list, 0));
         assertEquals("Cartoleria Sole", text(openClient(menu, list, 0), R.id.title));
+        menu.onBackPressed();
+        assertEquals("CARTO", ClientFragment.et_search.getQuery().toString());
+        waitFor("the reloaded list, filtered", () -> clientList().getAdapter().getCount() == 1);
     }
 
     /** J11: a client's phone number opens the dialer on it. */
@@ -164,6 +167,15 @@ public class ClientTest extends ClientScreens {
         linkDialog(d, "nuovo.cliente@example.com").findViewById(R.id.ok).performClick();
         waitForDialog(menu.getString(R.string.linkedSuccess));
         ok();
+        linked(d);
+        documents(menu, d, true);
+        menu.onBackPressed();
+        linked(screen(menu));
+        assertTrue(screen(menu).findViewById(R.id.isActivity).isEnabled());
+    }
+
+    private static void linked(View d) {
+        assertEquals(View.VISIBLE, d.findViewById(R.id.account).getVisibility());
         assertEquals("nuovo.cliente@example.com", text(d, R.id.account));
         assertEquals(View.GONE, d.findViewById(R.id.btn_account).getVisibility());
         assertEquals("Mario Rossi", text(d, R.id.associate));

@@ -21,7 +21,11 @@ import java.util.Arrays;
 public class MapTest extends ClientScreens {
 
     private static MapsActivity openMap() {
-        MenuActivity menu = openFunction(0);
+        return openMap(openFunction(0));
+    }
+
+    /** Opens the map from the client list shown in menu. */
+    private static MapsActivity openMap(MenuActivity menu) {
         clientList();
         screen(menu).findViewById(R.id.button5).performClick();
         MapsActivity map = next(menu, MapsActivity.class);
@@ -98,7 +102,7 @@ public class MapTest extends ClientScreens {
         assertEquals("Via Roma 1", text(s, R.id.address));
     }
 
-    /** J19/J20 (gaps C13): a new date range shows all types again, and each marker drawn opens its summary. */
+    /** J19/J20 (gaps C13): a new date range, or the map opened again, shows all types again, and each marker drawn opens its summary. */
     @Test
     public void newRangeResetsType() {
         MapsActivity map = openMap();
@@ -109,5 +113,12 @@ public class MapTest extends ClientScreens {
         showMarkers(map, "Bar Roma", "Ferramenta Bianchi");
         assertEquals(0, MapsActivity.spinner1.getSelectedItemPosition());
         assertEquals("Ferramenta Bianchi", text(tap(map, "Ferramenta Bianchi"), R.id.nameIt));
+        pickRange(map, -3, 0);
+        MapsActivity.spinner1.setSelection(1);
+        showMarkers(map, "Bar Roma");
+        map.findViewById(R.id.button1).performClick();
+        MapsActivity again = openMap((MenuActivity) MenuActivity.activity);
+        showMarkers(again, "Bar Roma", "Ferramenta Bianchi");
+        assertEquals("Ferramenta Bianchi", text(tap(again, "Ferramenta Bianchi"), R.id.nameIt));
     }
 }

@@ -4,8 +4,11 @@ import static com.veldalin.salesman.LoginTest.dialog;
 import static com.veldalin.salesman.LoginTest.logIn;
 import static com.veldalin.salesman.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.veldalin.salesman.login.EmailLoginActivity;
@@ -48,16 +51,32 @@ public class RegisterTest extends AppTest {
         TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
         tel.findViewById(R.id.register).performClick();
         TelRegisterActivity reg = next(tel, TelRegisterActivity.class);
-        reg.findViewById(R.id.emailRegister).performClick();
-        EmailRegisterActivity emailReg = next(reg, EmailRegisterActivity.class);
+        EmailRegisterActivity emailReg = registerEmail(reg, R.id.emailRegister);
+        assertTrue(reg.isFinishing() && emailReg.isFinishing());
+        logIn(next(emailReg, EmailLoginActivity.class), "nuovo.agente@example.com", "agente1");
+    }
+
+    /** J4 from the e-mail log-in, after the phone register screen was opened and left: only the register screen closes. */
+    @Test
+    public void emailRegisterFromEmailLogIn() {
+        Robolectric.buildActivity(TelRegisterActivity.class).setup().pause().stop().destroy();
+        EmailLoginActivity email = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        EmailRegisterActivity emailReg = registerEmail(email, R.id.register);
+        assertTrue(emailReg.isFinishing());
+        assertNull(shadowOf(emailReg).getNextStartedActivity());
+    }
+
+    /** Opens the e-mail register screen by the button of screen, registers nuovo.agente@example.com / agente1 and confirms. */
+    private static EmailRegisterActivity registerEmail(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        EmailRegisterActivity emailReg = next(screen, EmailRegisterActivity.class);
         EmailRegisterActivity.username.setText("nuovo.agente@example.com");
         EmailRegisterActivity.pass1.setText("agente1");
         EmailRegisterActivity.pass2.setText("agente1");
         emailReg.findViewById(R.id.finish).performClick();
-        assertEquals(reg.getString(R.string.passSuccess), dialog());
+        assertEquals(screen.getString(R.string.passSuccess), dialog());
         ok();
-        assertTrue(reg.isFinishing() && emailReg.isFinishing());
-        logIn(next(emailReg, EmailLoginActivity.class), "nuovo.agente@example.com", "agente1");
+        return emailReg;
     }
 
     /** J5: reset a forgotten password by phone with the SMS code, then log in with the new one. */

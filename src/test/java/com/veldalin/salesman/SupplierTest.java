@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldalin.salesman.function.FunctionFragment;
 import com.veldalin.salesman.login.TelLoginActivity;
+import com.veldalin.salesman.myinfo.MyInfoFragment;
 import com.veldalin.salesman.supplier.SupplierFragment;
 import com.veldalin.salesman.util.MainControll;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SupplierTest extends ClientScreens {
 
@@ -42,6 +45,23 @@ public class SupplierTest extends ClientScreens {
         ListView clients = clientList();
         assertEquals(2, clients.getAdapter().getCount());
         assertEquals("Supermercato Oriente", text(clients.getAdapter().getView(0, null, clients), R.id.nameIt));
+    }
+
+    /** J7 after J38: once a menu with a Function tab has logged out, the next log-in's menu opens the supplier picked. */
+    @Test
+    public void pickSupplierAfterLogOut() {
+        MenuActivity menu = openFunction(0);
+        ActivityController<?> first = started;
+        menu.onTabSelected(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(MyInfoFragment.listView, 3);
+        ok();
+        TelLoginActivity again = next(menu, TelLoginActivity.class);
+        first.pause().stop().destroy();
+        LoginTest.logIn(again, "3331234567", "123456");
+        waitFor("the suppliers", () -> SupplierFragment.listView.getAdapter() != null);
+        click(SupplierFragment.listView, 1);
+        assertEquals("东方食品批发", FunctionFragment.mTitleTv.getText().toString());
     }
 
     /** J8: the add button opens the share chooser with the invitation. */

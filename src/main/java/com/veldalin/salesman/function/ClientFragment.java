@@ -185,12 +185,13 @@ public class ClientFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 			@Override
 			public void onSuccess(ArrayList<ClientBean> mList) {
-				// A fresh adapter starts unfiltered, so text already in the search box is not
-				// reapplied until it changes.
+				// A fresh adapter starts unfiltered, so text already in the search box is applied
+				// to it again.
 				mSwipeLayout.setRefreshing(false);
 				dataList = mList;
 				adapter = new ClientListAdapter(getActivity(), 0, dataList);
 				listView1.setAdapter(adapter);
+				onQueryTextChange(et_search.getQuery().toString());
 			}
 		});
 	}

@@ -21,7 +21,7 @@ public class TelRegisterActivity extends AppCompatActivity {
     private TextView mTitleTv;
     public static TextView selectCountry, phone;
     public static EditText username, pass1, pass2;
-    //邮箱注册成功后由FinishOnClick关闭此界面
+    //邮箱注册成功后由FinishOnClick关闭此界面，界面销毁时清空
     public static Activity mActivity;
 
     @Override
@@ -30,6 +30,12 @@ public class TelRegisterActivity extends AppCompatActivity {
         setContentView(R.layout.login_tel_register_activity);
         mActivity = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mActivity = null;
     }
 
     private void initView() {

@@ -58,6 +58,11 @@ public class AssociateOnClick implements View.OnClickListener {
                                 @Override
                                 public void onSuccess() {
                                     ClientDetailFragment.account.setText(clientEmail.getText().toString());
+                                    ClientDetailFragment.account.setVisibility(View.VISIBLE);
+                                    // The client is updated too, as the detail is rebuilt from it.
+                                    client.setwUser(clientEmail.getText().toString());
+                                    client.setwAssociates(MainControll.salesman);
+                                    client.setIsActivity("1");
                                     ClientDetailFragment.btn_account.setVisibility(View.GONE);
                                     ClientDetailFragment.isActivity.setChecked(true);
                                     // The linked salesman shown is the one currently logged in.
