@@ -11,7 +11,6 @@ for aar in "$T"/aar/*.aar; do
   d="${aar%.aar}"; rm -rf "$d"; unzip -qo "$aar" -d "$d"
   # AAR classes go into target/classes, which is on javac's and surefire's class path
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes"; fi
-  for j in "$d"/libs/*.jar; do unzip -qo "$j" -d "$T/classes"; done
   # AAR res/ is linked as an overlay; an AAR with a non-empty R.txt needs its own R class
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then res+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then

@@ -42,9 +42,7 @@ public class MyTabWidget extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					setTabsDisplay(getContext(), index);
-					if (mTabListener != null) {
-						mTabListener.onTabSelected(index);
-					}
+					mTabListener.onTabSelected(index);
 				}
 			});
 			mTabs[i] = tab;
@@ -73,9 +71,7 @@ public class MyTabWidget extends LinearLayout {
 	 * 设置标签名称
 	 */
 	public void setTabsName(int index, String name) {
-		if (index >= 0 && index < mTabs.length) {
-			((TextView) mTabs[index].findViewById(R.id.tab_label)).setText(name);
-		}
+		((TextView) mTabs[index].findViewById(R.id.tab_label)).setText(name);
 	}
 
 	/**

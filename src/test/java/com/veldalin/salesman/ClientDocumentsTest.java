@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.veldalin.salesman.function.ClientDetailOrderListFragment;
+import com.veldalin.salesman.function.OrderDetailFragment;
 
 import org.junit.Test;
 
@@ -38,6 +39,7 @@ public class ClientDocumentsTest extends ClientScreens {
         assertEquals(header(menu, 2, "351.76"), shownHeader(menu));
         click(orders, 1);
         assertEquals(menu.getString(R.string.xsdhdid) + " : 5005", title(menu));
+        waitFor("the order's lines", () -> OrderDetailFragment.listView1.getAdapter() != null);
         menu.onBackPressed();
         waitFor("the orders again", () -> ClientDetailOrderListFragment.listView1.getAdapter() != null);
         menu.onBackPressed();

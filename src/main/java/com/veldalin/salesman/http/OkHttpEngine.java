@@ -30,11 +30,7 @@ public class OkHttpEngine {
 
     public static OkHttpEngine getInstance(Context context) {
         if (mInstance == null) {
-            synchronized (OkHttpEngine.class) {
-                if (mInstance == null) {
-                    mInstance = new OkHttpEngine();
-                }
-            }
+            mInstance = new OkHttpEngine();
         }
         return mInstance;
     }
@@ -44,10 +40,8 @@ public class OkHttpEngine {
      */
     public void post(String url, Map<String, String> params, final ResultCallBack callBack) {
         FormBody.Builder builder = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
         final Request request = new Request.Builder().url(url).post(builder.build()).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {

@@ -64,9 +64,7 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Node node = mNodes.get(position);
 				// 先回调 (节点还是点击前的状态), 再展开或收起
-				if (onTreeNodeClickListener != null) {
-					onTreeNodeClickListener.onClick(node, position);
-				}
+				onTreeNodeClickListener.onClick(node, position);
 				if (!node.isLeaf()) {
 					node.setExpand(!node.isExpand());
 					filterVisible();

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.veldalin.salesman.R;
 import com.veldalin.salesman.impl.ICallBack;
@@ -42,12 +41,6 @@ public class CommonUtils {
      */
     public static Dialog createLoadingDialog(Context context, String msg) {
         View v = LayoutInflater.from(context).inflate(R.layout.common_loading_dialog, null);
-        TextView tipText = (TextView) v.findViewById(R.id.common_msg);
-        if (msg == null || msg.equals("")) {
-            tipText.setVisibility(View.GONE);
-        } else {
-            tipText.setText(msg);
-        }
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(v);
@@ -64,7 +57,6 @@ public class CommonUtils {
                 .setPositiveButton(R.string.okButton, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
                         callBack.onSuccess();
                     }
                 })
@@ -83,7 +75,6 @@ public class CommonUtils {
                 .setPositiveButton(R.string.okButton, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
                         callBack.onSuccess();
                     }
                 })
@@ -161,16 +152,13 @@ public class CommonUtils {
     }
 
     /**
-     * 月末 (last day, 23:59:59), month 1-12.
+     * 月末, month 1-12.
      */
     public static Date getSupportEndDayofMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(year, month - 1, 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-        cal.set(Calendar.HOUR_OF_DAY, 23);
-        cal.set(Calendar.MINUTE, 59);
-        cal.set(Calendar.SECOND, 59);
         return cal.getTime();
     }
 
@@ -231,9 +219,6 @@ public class CommonUtils {
      * "" once expired or unparsable.
      */
     public static String dateDiff(String generateTime) {
-        if (generateTime == null) {
-            return "";
-        }
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(generateTime);
             long remain = date.getTime() + TOKEN_VALID_MILLIS - System.currentTimeMillis();

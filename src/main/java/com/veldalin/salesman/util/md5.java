@@ -10,12 +10,9 @@ import java.security.NoSuchAlgorithmException;
 public class md5 {
 
     /**
-     * MD5 of the UTF-8 bytes as lower-case hex; null is taken as "".
+     * MD5 of the UTF-8 bytes as lower-case hex.
      */
     public static String Encryptionmd5(String str) {
-        if (str == null) {
-            str = "";
-        }
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] bytes = digest.digest(str.getBytes("UTF-8"));

@@ -22,15 +22,13 @@ public class AboutOnItemClick implements AdapterView.OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Uri uri = null;
+		Uri uri;
 		if (position == 0) {//评分: 应用商店页面
 			uri = Uri.parse("market://details?id=" + mContext.getPackageName());
-		} else if (position == 1) {//社区
+		} else {//社区
 			uri = Uri.parse(mContext.getResources().getString(R.string.community_url));
 		}
-		if (uri != null) {
-			mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		}
+		mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 
 }
