@@ -18,7 +18,7 @@ final class Json {
     private Json() {
     }
 
-    /** Map → object, List → array, String → string, Number/Boolean → literal, null → null. */
+    /** Map → object, List → array, String → string, Number → literal, null → null. */
     static String write(Object o) {
         StringBuilder sb = new StringBuilder();
         write(o, sb);
@@ -48,10 +48,7 @@ final class Json {
                 write(v, sb);
             }
             sb.append(']');
-        } else if (o instanceof Double || o instanceof Float) {
-            double d = ((Number) o).doubleValue();
-            sb.append(Double.isFinite(d) ? Double.toString(d) : "0");
-        } else if (o instanceof Number || o instanceof Boolean) {
+        } else if (o instanceof Number) {
             sb.append(o);
         } else {
             quote(o.toString(), sb);
@@ -76,13 +73,9 @@ final class Json {
         sb.append('"');
     }
 
-    /** Reads a JSON text into Map / List / String / Double / Boolean / null. */
+    /** Reads a JSON text of objects, arrays, strings and numbers into Map / List / String / Double. */
     static Object parse(String text) {
-        Json.Reader r = new Json.Reader(text);
-        Object v = r.value();
-        r.skip();
-        if (r.i != text.length()) throw new IllegalArgumentException("trailing text at " + r.i);
-        return v;
+        return new Json.Reader(text).value();
     }
 
     private static final class Reader {
@@ -113,7 +106,6 @@ final class Json {
             if (c == '{') {
                 i++;
                 Map<String, Object> m = new LinkedHashMap<>();
-                if (peek() == '}') { i++; return m; }
                 while (true) {
                     String k = string();
                     expect(':');
@@ -135,12 +127,6 @@ final class Json {
                 }
             }
             if (c == '"') return string();
-            for (String w : new String[]{"true", "false", "null"}) {
-                if (s.startsWith(w, i)) {
-                    i += w.length();
-                    return w.equals("null") ? null : Boolean.valueOf(w);
-                }
-            }
             int start = i;
             while (i < s.length() && "+-.eE0123456789".indexOf(s.charAt(i)) >= 0) i++;
             if (start == i) throw new IllegalArgumentException("bad value at " + i);

@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the app's PHP backend (POST /Apis/Phone/V1.3/index.php?&lt;module&gt;&amp;opr=&lt;op&gt; and
@@ -46,15 +45,6 @@ public class SalesServer {
     static final String NO_ACT = "noActivaty";
     static final String PENDING = "待确定";
     static final String ROAD = "路单";
-
-    /** Calls that need a salesman session (regID + userID + sign); the others identify themselves. */
-    private static final Set<String> AUTH = Set.of("client/all", "client/saveClient", "client/updateAcitvity",
-            "client/updateCoordinateToAndroid", "salesman/updateActivate", "salesman/getSalesmanOrder",
-            "salesman/getSalesmanSales", "order/getAllToSalesman", "sales/getAllToSalesman", "order/clientMap",
-            "order/orderProductToSalesman", "sales/salesProductToSalesman", "order/updateOrderProduct",
-            "order/deleteOrderProduct", "order/deleteOrder", "order/comfermaOrder", "order/minusOrderQuantity",
-            "product/productToSalesman", "product/colorToOrder", "categorie/categorieToSalesman",
-            "token/getToken", "token/addToken", "token/deleteToken", "token/tokenUserList");
 
     private final HttpServer http;
     private final Path dataFile;
@@ -79,12 +69,8 @@ public class SalesServer {
         System.out.println("Start the app with -Dsalesman.server=" + server.getUrl());
     }
 
-    public int getPort() {
-        return http.getAddress().getPort();
-    }
-
     public String getUrl() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /** Drops every change and reloads the state from the data file (relative dates re-evaluated). */
@@ -157,15 +143,12 @@ public class SalesServer {
             case "salesman/forget": return forget(p);
             case "salesman/forgetPass": return setPassword(account(p.get("email")), null, p.get("passWord"));
             case "salesman/update": return setPassword(account(p.get("email")), p.getOrDefault("oldPass", ""), p.get("newPass"));
-            case "salesman/logout": return logout(p);
+            case "salesman/logout": return msg(account(p.get("email")) == null ? "fail" : "success");
             case "supplier/salesman": return suppliers(p);
             case "salesman/associateUser": return associate(p);
             default:
         }
-        if (!AUTH.contains(r)) {
-            System.out.println("[server] unknown call " + r);
-            return msg("fail");
-        }
+        // the other calls need a salesman session (regID + userID + sign)
         Map<String, String> s = session(p);
         if (s == null) return msg(NO_ACT);
         String reg = s.get("RegID");
@@ -178,24 +161,24 @@ public class SalesServer {
             case "client/saveClient": return saveClient(s, p);
             case "client/updateAcitvity": {
                 Map<String, String> c = db.find("clients", "RegID", reg, "W_id_no", p.get("clientID"));
-                if (c == null || !flag(p.get("isActivity"))) return msg("fail");
+                if (c == null) return msg("fail");
                 c.put("W_IsQuiry", p.get("isActivity"));
                 return msg(OK);
             }
             case "client/updateCoordinateToAndroid": return geocode(reg, p);
             case "salesman/updateActivate": {
                 Map<String, String> u = db.find("users", "UserName", p.get("wUser"));
-                if (u == null || !flag(p.get("type"))) return msg("fail");
+                if (u == null) return msg("fail");
                 u.put("IsActivity", p.get("type"));
                 return msg(OK);
             }
             case "salesman/getSalesmanOrder": {
                 String stuts = p.getOrDefault("stuts", "");
-                List<Map<String, String>> l = db.all("orders", "RegID", reg, "Salesman", salesman(s, p));
+                List<Map<String, String>> l = db.all("orders", "RegID", reg, "Salesman", salesman(p));
                 l.removeIf(o -> !stuts.isEmpty() && !stuts.equals(o.get("Mark")));
                 return list(docs(l, true));
             }
-            case "salesman/getSalesmanSales": return list(docs(db.all("sales", "RegID", reg, "Salesman", salesman(s, p)), false));
+            case "salesman/getSalesmanSales": return list(docs(db.all("sales", "RegID", reg, "Salesman", salesman(p)), false));
             case "order/getAllToSalesman": return list(docs(db.all("orders", "RegID", reg, "Client_Id", p.get("clientID")), true));
             case "sales/getAllToSalesman": return list(docs(db.all("sales", "RegID", reg, "ClientId", p.get("clientID")), false));
             case "order/clientMap": return clientMap(s, p);
@@ -209,16 +192,16 @@ public class SalesServer {
             }
             case "order/updateOrderProduct": return updateLine(reg, p);
             case "order/deleteOrderProduct": {
-                Map<String, String> o = order(reg, p.get("token"));
-                if (o == null || !PENDING.equals(o.get("Mark"))) return msg("fail");
+                Map<String, String> o = pending(reg, p.get("token"));
+                if (o == null) return msg("fail");
                 String t = o.get("Token"), id = p.get("idno");
                 boolean gone = db.table("orderlines").removeIf(l -> t.equals(l.get("Token")) && l.get("id_no").equals(id));
                 db.table("ordercolors").removeIf(l -> t.equals(l.get("Token")) && l.get("id_no").equals(id));
                 return msg(gone ? OK : "fail");
             }
             case "order/deleteOrder": {
-                Map<String, String> o = order(reg, p.get("token"));
-                if (o == null || !PENDING.equals(o.get("Mark"))) return msg("fail");
+                Map<String, String> o = pending(reg, p.get("token"));
+                if (o == null) return msg("fail");
                 String t = o.get("Token");
                 db.table("orders").remove(o);
                 db.table("orderlines").removeIf(l -> t.equals(l.get("Token")));
@@ -226,8 +209,8 @@ public class SalesServer {
                 return msg(OK);
             }
             case "order/comfermaOrder": {
-                Map<String, String> o = order(reg, p.get("token"));
-                if (o == null || !PENDING.equals(o.get("Mark"))) return msg("fail");
+                Map<String, String> o = pending(reg, p.get("token"));
+                if (o == null) return msg("fail");
                 o.put("Mark", "未发货");
                 if (p.containsKey("cNote")) o.put("D_Note", p.get("cNote"));
                 return msg(OK);
@@ -259,7 +242,7 @@ public class SalesServer {
                 return list(out);
             }
             case "token/getToken": {
-                List<Map<String, String>> l = db.all("tokens", "RegID", reg, "Salesman", salesman(s, p));
+                List<Map<String, String>> l = db.all("tokens", "RegID", reg, "Salesman", salesman(p));
                 l.sort(Comparator.comparingLong((Map<String, String> t) -> i(t.get("id"))).reversed());
                 List<Object> out = new ArrayList<>();
                 for (Map<String, String> t : l) out.add(token(t));
@@ -324,7 +307,7 @@ public class SalesServer {
         }
         String sign = p.getOrDefault("sign", ""), udid = p.getOrDefault("udid", "");
         for (Map<String, String> a : db.all("accounts", "UserID", uid)) {
-            if ("1".equals(a.get("Active")) && (sign.isEmpty() || sign.equalsIgnoreCase(md5(reg + md5(a.get("Password")) + udid)))) {
+            if ("1".equals(a.get("Active")) && sign.equalsIgnoreCase(md5(reg + md5(a.get("Password")) + udid))) {
                 return link;
             }
         }
@@ -332,31 +315,26 @@ public class SalesServer {
         return null;
     }
 
-    private String salesman(Map<String, String> s, Map<String, String> p) {
-        String n = p.getOrDefault("salesman", "");
-        return n.isEmpty() ? s.get("Salesman") : n;
+    private static String salesman(Map<String, String> p) {
+        return p.getOrDefault("salesman", "");
     }
 
     private Map<String, Object> login(Map<String, String> p) {
         Map<String, String> a = account(p.get("email"));
         if (a == null) return msg("noUser");
         if (!a.get("Password").equals(p.getOrDefault("pass", ""))) {
-            // 自动登录 (operation ≠ "button") 用了旧密码: timeout 让应用清除保存的账号
-            String op = p.getOrDefault("operation", "button");
-            return msg(op.isEmpty() || op.equals("button") ? "passError" : "timeout");
+            // 自动登录 (operation "auto") 用了旧密码: timeout 让应用清除保存的账号
+            return msg("auto".equals(p.get("operation")) ? "timeout" : "passError");
         }
         if (!"1".equals(a.get("Active"))) return msg(NO_ACT);
-        for (String k : new String[]{"APNSToken", "udid", "vi", "phoneType"}) a.put(k, p.getOrDefault(k, ""));
-        a.put("LoginTime", Store.now(Calendar.getInstance()));
-        return list(List.of(obj("UserID", a.get("UserID"), "Name", a.get("Name"), "Login", a.get("Login"))));
+        return list(List.of(obj("UserID", a.get("UserID"))));
     }
 
     private String register(Map<String, String> p, String done) {
         String login = p.getOrDefault("email", "").trim(), pass = p.getOrDefault("pass", "");
-        if (login.isEmpty() || pass.isEmpty()) return "fail";
         if (account(login) != null) return "email is existed";
         db.table("accounts").add(row("UserID", "U" + db.nextId("accounts", "UserID", 1001), "Login", login,
-                "Password", pass, "Name", login.contains("@") ? login.substring(0, login.indexOf('@')) : login, "Active", "1"));
+                "Password", pass, "Active", "1"));
         return done;
     }
 
@@ -372,23 +350,14 @@ public class SalesServer {
 
     /** forgetPass (old == null) and update (old password must match, else passError). */
     private Map<String, Object> setPassword(Map<String, String> a, String old, String pass) {
-        if (a == null || pass == null || pass.isEmpty()) return msg("fail");
+        if (a == null) return msg("fail");
         if (old != null && !old.equals(a.get("Password"))) return msg("passError");
         a.put("Password", pass);
         return msg("success");
     }
 
-    private Map<String, Object> logout(Map<String, String> p) {
-        Map<String, String> a = account(p.get("email"));
-        if (a == null) return msg("fail");
-        a.put("APNSToken", "");
-        a.put("LogoutTime", Store.now(Calendar.getInstance()));
-        return msg("success");
-    }
-
     private Map<String, Object> sms(Map<String, String> p) {
         String to = p.getOrDefault("recipient", ""), code = p.getOrDefault("verifyCode", "");
-        if (to.isBlank() || code.isBlank()) return msg("fail");
         send("sms", "To: " + to + " | lan " + p.getOrDefault("lan", "") + " | verifyCode " + code);
         return msg("success");
     }
@@ -427,7 +396,7 @@ public class SalesServer {
             if (other != c) return msg("exist");
         }
         c.put("W_User", user);
-        c.put("W_SD_Associates", salesman(link, p));
+        c.put("W_SD_Associates", salesman(p));
         c.put("W_IsQuiry", "1");
         u.put("IsActivity", "1");
         return msg("success");
@@ -436,19 +405,27 @@ public class SalesServer {
     // ---------------------------------------------------------------- clients
 
     private List<Map<String, String>> clients(Map<String, String> s, Map<String, String> p) {
-        return db.all("clients", "RegID", s.get("RegID"), "Salesman", salesman(s, p));
+        return db.all("clients", "RegID", s.get("RegID"), "Salesman", salesman(p));
     }
 
     private Map<String, Object> client(Map<String, String> c) {
         String reg = c.get("RegID"), id = c.get("W_id_no");
         Map<String, String> su = db.find("suppliers", "RegID", reg);
-        return obj("W_id_no", id, "W_NameIt", c.get("W_NameIt"), "W_NameCn", c.get("W_NameCn"), "W_Address", c.get("W_Address"),
-                "W_City", c.get("W_City"), "W_Zip", c.get("W_Zip"), "W_Tele", c.get("W_Tele"), "W_Piva", c.get("W_Piva"),
-                "W_CodiceFiscale", c.get("W_CodiceFiscale"), "W_SD_LookDate", c.get("W_SD_LookDate"),
-                "W_SD_OrderDate", lastOrder(reg, id), "orderTotal", sum(db.all("orders", "RegID", reg, "Client_Id", id), true, "", ""),
+        Map<String, Object> j = clientFields(c);
+        j.putAll(obj("W_SD_LookDate", c.get("W_SD_LookDate"),
+                "orderTotal", sum(db.all("orders", "RegID", reg, "Client_Id", id), true, "", ""),
                 "sendTotal", sum(db.all("sales", "RegID", reg, "ClientId", id), false, "", ""), "W_User", c.get("W_User"),
                 "W_SD_Associates", c.get("W_SD_Associates"), "isColore", su == null ? "0" : su.get("IsColore"),
-                "W_IsQuiry", c.get("W_IsQuiry"), "W_Latitude", blankNull(c.get("W_Latitude")), "W_Longitude", blankNull(c.get("W_Longitude")));
+                "W_IsQuiry", c.get("W_IsQuiry")));
+        return j;
+    }
+
+    /** The fields client/all and order/clientMap both return. */
+    private Map<String, Object> clientFields(Map<String, String> c) {
+        return obj("W_id_no", c.get("W_id_no"), "W_NameIt", c.get("W_NameIt"), "W_NameCn", c.get("W_NameCn"), "W_Address", c.get("W_Address"),
+                "W_City", c.get("W_City"), "W_Zip", c.get("W_Zip"), "W_Tele", c.get("W_Tele"), "W_Piva", c.get("W_Piva"),
+                "W_CodiceFiscale", c.get("W_CodiceFiscale"), "W_SD_OrderDate", lastOrder(c.get("RegID"), c.get("W_id_no")),
+                "W_Latitude", blankNull(c.get("W_Latitude")), "W_Longitude", blankNull(c.get("W_Longitude")));
     }
 
     /** Date (yyyy-MM-dd) of the client's latest order, or "". */
@@ -461,7 +438,7 @@ public class SalesServer {
     }
 
     private Map<String, Object> saveClient(Map<String, String> s, Map<String, String> p) {
-        String reg = s.get("RegID"), me = salesman(s, p), id = p.getOrDefault("widno", ""), piva = p.getOrDefault("piva", "").trim();
+        String reg = s.get("RegID"), me = salesman(p), id = p.getOrDefault("widno", ""), piva = p.getOrDefault("piva", "").trim();
         // 税号已属于另一推销员的客户
         for (Map<String, String> o : db.all("clients", "RegID", reg)) {
             if (!piva.isEmpty() && !o.get("W_id_no").equals(id) && piva.equalsIgnoreCase(o.get("W_Piva").trim())
@@ -486,19 +463,17 @@ public class SalesServer {
         return msg(OK);
     }
 
-    /** Geocoder stand-in: the part after the last comma (the city, or the zip), else the client's zip. */
+    /** Geocoder stand-in: the part after the last comma (the city, or the zip). */
     private Map<String, Object> geocode(String reg, Map<String, String> p) {
         Map<String, String> c = db.find("clients", "RegID", reg, "W_id_no", p.get("clientID"));
         if (c == null) return msg("fail");
         String address = p.getOrDefault("address", "");
         String place = address.substring(address.lastIndexOf(',') + 1).trim();
-        for (String key : new String[]{place, c.get("W_Zip")}) {
-            for (Map<String, String> g : db.table("geocoder")) {
-                if (!key.isEmpty() && g.get("Place").equalsIgnoreCase(key)) {
-                    c.put("W_Latitude", g.get("Latitude"));
-                    c.put("W_Longitude", g.get("Longitude"));
-                    return msg("success");
-                }
+        for (Map<String, String> g : db.table("geocoder")) {
+            if (g.get("Place").equalsIgnoreCase(place)) {
+                c.put("W_Latitude", g.get("Latitude"));
+                c.put("W_Longitude", g.get("Longitude"));
+                return msg("success");
             }
         }
         System.out.println("[geocoder] no coordinates for \"" + place + "\"");
@@ -513,12 +488,10 @@ public class SalesServer {
             String id = c.get("W_id_no");
             List<Map<String, String>> orders = db.all("orders", "RegID", reg, "Client_Id", id);
             orders.removeIf(o -> !inRange(o.get("D_IntDate"), from, to));
-            out.add(obj("W_id_no", id, "W_NameIt", c.get("W_NameIt"), "W_NameCn", c.get("W_NameCn"), "W_Address", c.get("W_Address"),
-                    "W_City", c.get("W_City"), "W_Zip", c.get("W_Zip"), "W_Tele", c.get("W_Tele"), "W_Piva", c.get("W_Piva"),
-                    "W_CodiceFiscale", c.get("W_CodiceFiscale"), "W_SD_OrderDate", lastOrder(reg, id),
-                    "ct", orders.size(), "amount", sum(orders, true, "", ""),
-                    "total", sum(db.all("sales", "RegID", reg, "ClientId", id), false, from, to),
-                    "W_Latitude", blankNull(c.get("W_Latitude")), "W_Longitude", blankNull(c.get("W_Longitude"))));
+            Map<String, Object> j = clientFields(c);
+            j.putAll(obj("ct", orders.size(), "amount", sum(orders, true, "", ""),
+                    "total", sum(db.all("sales", "RegID", reg, "ClientId", id), false, from, to)));
+            out.add(j);
         }
         return list(out);
     }
@@ -529,9 +502,14 @@ public class SalesServer {
 
     // ---------------------------------------------------------------- orders and sales documents
 
-    private Map<String, String> order(String reg, String key) {
-        Map<String, String> o = db.find("orders", "RegID", reg, "Token", key);
-        return o != null ? o : db.find("orders", "RegID", reg, "XsdhdId", key);
+    private Map<String, String> order(String reg, String token) {
+        return db.find("orders", "RegID", reg, "Token", token);
+    }
+
+    /** The order of this token while it is still pending (待确定), else null. */
+    private Map<String, String> pending(String reg, String token) {
+        Map<String, String> o = order(reg, token);
+        return o != null && PENDING.equals(o.get("Mark")) ? o : null;
     }
 
     /** Order (isOrder) or sales document rows as the list calls return them, newest first. */
@@ -545,10 +523,12 @@ public class SalesServer {
             Map<String, Object> j = obj(isOrder ? "XsdhdId" : "XschdId", d.get(isOrder ? "XsdhdId" : "XschdId"),
                     "Token", d.get("Token"), "Amount", t[0], "TaxAmount", t[1], "Tax", t[2],
                     "D_IntDate", d.get("D_IntDate"), "OperatingDate", d.get("OperatingDate"), "DocType", d.get("DocType"),
-                    "Client", c == null ? "" : c.get("W_NameIt").isEmpty() ? c.get("W_NameCn") : c.get("W_NameIt"),
-                    isOrder ? "Client_Id" : "ClientId", cid, "D_Note", d.get("D_Note"), "Status", d.get("Status"),
-                    "N_Note", d.getOrDefault("N_Note", ""));
-            if (isOrder) j.put("Mark", d.get("Mark"));
+                    "Client", c == null ? "" : c.get("W_NameIt"),
+                    isOrder ? "Client_Id" : "ClientId", cid, "D_Note", d.get("D_Note"), "Status", d.get("Status"));
+            if (isOrder) {
+                j.put("Mark", d.get("Mark"));
+                j.put("N_Note", d.get("N_Note"));
+            }
             out.add(j);
         }
         return out;
@@ -579,7 +559,7 @@ public class SalesServer {
                     "NameIt", m.get("NameIt"), "NameCn", m.get("NameCn"), "S_Price1", n(m.get("S_Price1")),
                     "S_Discount", n(m.get("S_Discount")), "S_Discount_2", n(m.get("S_Discount_2")), "S_Discount_3", n(m.get("S_Discount_3")),
                     "Iva", n(m.get("Iva")), "PriceType", m.get("PriceType"), "DdtIsNonTax", m.get("DdtIsNonTax"),
-                    "Quantity1", i(m.get("Quantity1")), "Note", m.get("Note"), "CNote", m.getOrDefault("CNote", ""),
+                    "Quantity1", i(m.get("Quantity1")), "Note", m.get("Note"),
                     "PackQuantity", i(m.get("PackQuantity")), "BoxQuantity", i(m.get("BoxQuantity")),
                     "imgPath", m.get("imgPath"), "imgBigPath", m.get("imgBigPath"), "CpflCode", m.get("CpflCode"),
                     "IsDiscount", m.get("IsDiscount"));
@@ -593,6 +573,7 @@ public class SalesServer {
                     }
                 }
                 j.put("S_Discount_4", n(m.get("S_Discount_4")));
+                j.put("CNote", m.get("CNote"));
                 j.put("HasColor", colors.isEmpty() ? "0" : "1");
                 j.put("isColor", colore);
                 j.put("color", color.toString());
@@ -655,27 +636,18 @@ public class SalesServer {
 
     /** Sets a line's quantity (and one colour's count) of a pending order. */
     private Map<String, Object> updateLine(String reg, Map<String, String> p) {
-        Map<String, String> o = order(reg, p.get("token"));
-        if (o == null || !PENDING.equals(o.get("Mark"))) return msg("fail");
+        Map<String, String> o = pending(reg, p.get("token"));
+        if (o == null) return msg("fail");
         String t = o.get("Token"), id = p.getOrDefault("idno", "");
         Map<String, String> line = db.find("orderlines", "Token", t, "id_no", id);
-        int q = i(p.get("quantity"));
-        if (line == null || q < 0) return msg("fail");
-        List<Map<String, Object>> colors = new ArrayList<>();
-        String cl = p.getOrDefault("colorList", "");
-        if (!cl.isBlank()) {
-            for (Object e : (List<?>) Json.parse(cl)) {
-                @SuppressWarnings("unchecked") Map<String, Object> c = (Map<String, Object>) e;
-                if (db.find("colors", "id_no", id, "cp_id_no", String.valueOf(c.get("cpidno"))) == null) return msg("fail");
-                colors.add(c);
-            }
-        }
-        line.put("Quantity1", String.valueOf(q));
-        for (Map<String, Object> c : colors) {
+        if (line == null) return msg("fail");
+        line.put("Quantity1", String.valueOf(i(p.get("quantity"))));
+        for (Object e : (List<?>) Json.parse(p.get("colorList"))) {
+            Map<?, ?> c = (Map<?, ?>) e;
             String cp = String.valueOf(c.get("cpidno"));
             Map<String, String> n = db.find("ordercolors", "Token", t, "id_no", id, "cp_id_no", cp);
             if (n == null) db.table("ordercolors").add(n = row("Token", t, "id_no", id, "cp_id_no", cp));
-            n.put("Color_Num", String.valueOf(Math.max(0, ((Number) c.get("colorNum")).intValue())));
+            n.put("Color_Num", String.valueOf(((Number) c.get("colorNum")).intValue()));
         }
         if (p.containsKey("cNote")) o.put("D_Note", p.get("cNote"));
         return msg(OK);
@@ -731,7 +703,7 @@ public class SalesServer {
             } while (db.find("tokens", "RegID", reg, "PassWord", code) != null);
         }
         db.table("tokens").add(row("id", String.valueOf(db.nextId("tokens", "id", 1)), "RegID", reg,
-                "SupIdJ", p.getOrDefault("regJ", ""), "Salesman", salesman(s, p),
+                "SupIdJ", p.getOrDefault("regJ", ""), "Salesman", salesman(p),
                 "Token", Long.toHexString(random.nextLong() | Long.MIN_VALUE), "PassWord", code, "IsFixed", fixed,
                 "GenerateTime", Store.now(Calendar.getInstance())));
         return msg(code);
@@ -762,10 +734,6 @@ public class SalesServer {
     /** A JSON null for a blank coordinate (the app tests the text "null"). */
     private static Object blankNull(String s) {
         return s == null || s.isEmpty() ? Json.NULL : s;
-    }
-
-    private static boolean flag(String s) {
-        return "0".equals(s) || "1".equals(s);
     }
 
     private static double n(String s) {

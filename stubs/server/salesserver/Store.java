@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 final class Store {
 
     private static final Pattern TODAY = Pattern.compile("today(?:([+-])(\\d+))?");
-    private static final Pattern NOW = Pattern.compile("now(?:([+-])(\\d+)([dhm]))?");
+    private static final Pattern NOW = Pattern.compile("now([+-])(\\d+)([dh])");
 
     private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
 
@@ -58,9 +58,9 @@ final class Store {
         return st;
     }
 
-    /** Cells are separated by tabs (or by two or more spaces); "-" is an empty cell. */
+    /** Cells are separated by tabs; "-" is an empty cell. */
     private static String[] split(String line) {
-        return line.split("\t+| {2,}");
+        return line.split("\t+");
     }
 
     private static String cell(String c) {
@@ -75,10 +75,7 @@ final class Store {
         m = NOW.matcher(c);
         if (m.matches()) {
             Calendar cal = Calendar.getInstance();
-            if (m.group(1) != null) {
-                int f = m.group(3).equals("d") ? Calendar.DAY_OF_MONTH : m.group(3).equals("h") ? Calendar.HOUR_OF_DAY : Calendar.MINUTE;
-                cal.add(f, signed(m.group(1), m.group(2)));
-            }
+            cal.add(m.group(3).equals("d") ? Calendar.DAY_OF_MONTH : Calendar.HOUR_OF_DAY, signed(m.group(1), m.group(2)));
             return now(cal);
         }
         return c.replace("\\n", "\n");
@@ -121,7 +118,7 @@ final class Store {
         long max = min - 1;
         for (Map<String, String> row : table(table)) {
             String digits = row.getOrDefault(col, "").replaceAll("\\D", "");
-            if (!digits.isEmpty() && digits.length() < 18) max = Math.max(max, Long.parseLong(digits));
+            if (!digits.isEmpty()) max = Math.max(max, Long.parseLong(digits));
         }
         return max + 1;
     }

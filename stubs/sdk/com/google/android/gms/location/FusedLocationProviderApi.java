@@ -17,24 +17,17 @@ public class FusedLocationProviderApi {
     FusedLocationProviderApi() {
     }
 
-    // null when there is no permission or no provider knows a location
+    // null when no provider knows a location
     public Location getLastLocation(GoogleApiClient client) {
         LocationManager lm = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
-        if (lm == null) {
-            return null;
-        }
-        try {
-            List<String> existing = lm.getAllProviders();
-            for (String provider : PROVIDERS) {
-                if (existing.contains(provider)) {
-                    Location location = lm.getLastKnownLocation(provider);
-                    if (location != null) {
-                        return location;
-                    }
+        List<String> existing = lm.getAllProviders();
+        for (String provider : PROVIDERS) {
+            if (existing.contains(provider)) {
+                Location location = lm.getLastKnownLocation(provider);
+                if (location != null) {
+                    return location;
                 }
             }
-        } catch (SecurityException e) {
-            return null;
         }
         return null;
     }

@@ -1,14 +1,5 @@
-// Stand-in for the Google Maps SDK (CameraUpdate): a camera target (or null to keep it) and a zoom.
+// Stand-in for the Google Maps SDK (CameraUpdate): the map stand-in has no camera to move.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

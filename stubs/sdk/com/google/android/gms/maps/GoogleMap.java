@@ -1,8 +1,7 @@
-// Stand-in for the Google Maps SDK (GoogleMap). Keeps the markers, the camera and the my-location
-// flag; SupportMapFragment shows the markers as a list.
+// Stand-in for the Google Maps SDK (GoogleMap). Keeps the markers; SupportMapFragment shows them as a
+// list. The camera and the my-location layer have nothing to draw on.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -15,69 +14,44 @@ public class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private final List<Marker> markers = new ArrayList<Marker>();
+    final List<Marker> markers = new ArrayList<Marker>();
     private OnMarkerClickListener markerClickListener;
-    private LatLng cameraTarget;
-    private float cameraZoom;
-    private boolean myLocationEnabled;
     // set by SupportMapFragment while its view exists
-    volatile Runnable onChange;
+    Runnable onChange;
 
     GoogleMap() {
     }
 
     public final void clear() {
-        synchronized (this) {
-            markers.clear();
-        }
+        markers.clear();
         changed();
     }
 
     public final Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        synchronized (this) {
-            markers.add(marker);
-        }
+        markers.add(marker);
         changed();
         return marker;
     }
 
-    public final synchronized void animateCamera(CameraUpdate update) {
-        if (update.target != null) {
-            cameraTarget = update.target;
-        }
-        cameraZoom = update.zoom;
+    public final void animateCamera(CameraUpdate update) {
     }
 
-    public final synchronized void setOnMarkerClickListener(OnMarkerClickListener listener) {
+    public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public final synchronized void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+    public final void setMyLocationEnabled(boolean enabled) {
     }
 
-    synchronized List<Marker> markers() {
-        return new ArrayList<Marker>(markers);
-    }
-
-    // a tap on a marker row: the listener first; unless it returns true the camera moves to the marker
+    // a tap on a marker row
     void click(Marker marker) {
-        OnMarkerClickListener listener;
-        synchronized (this) {
-            listener = markerClickListener;
-        }
-        if (listener == null || !listener.onMarkerClick(marker)) {
-            synchronized (this) {
-                cameraTarget = marker.getPosition();
-            }
-        }
+        markerClickListener.onMarkerClick(marker);
     }
 
     private void changed() {
-        Runnable r = onChange;
-        if (r != null) {
-            r.run();
+        if (onChange != null) {
+            onChange.run();
         }
     }
 }

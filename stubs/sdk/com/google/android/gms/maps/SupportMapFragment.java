@@ -15,14 +15,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SupportMapFragment extends Fragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final GoogleMap map = new GoogleMap();
-    // getMapAsync calls made before the view exists
-    private final List<OnMapReadyCallback> pending = new ArrayList<OnMapReadyCallback>();
     private LinearLayout rows;
     private final Runnable refresher = new Runnable() {
         @Override
@@ -45,25 +40,15 @@ public class SupportMapFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         map.onChange = refresher;
         refresh();
-        List<OnMapReadyCallback> callbacks = new ArrayList<OnMapReadyCallback>(pending);
-        pending.clear();
-        for (OnMapReadyCallback callback : callbacks) {
-            callback.onMapReady(map);
-        }
     }
 
     @Override
     public void onDestroyView() {
         map.onChange = null;
-        rows = null;
         super.onDestroyView();
     }
 
     public void getMapAsync(final OnMapReadyCallback callback) {
-        if (getView() == null) {
-            pending.add(callback);
-            return;
-        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -72,17 +57,10 @@ public class SupportMapFragment extends Fragment {
         });
     }
 
-    // 重建标记列表（标记可能在后台线程添加，列表只在主线程更新）
+    // 重建标记列表
     private void refresh() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(refresher);
-            return;
-        }
-        if (rows == null) {
-            return;
-        }
         rows.removeAllViews();
-        for (final Marker marker : map.markers()) {
+        for (final Marker marker : map.markers) {
             TextView row = new TextView(rows.getContext());
             row.setText(marker.getTitle());
             row.setPadding(32, 24, 32, 24);

@@ -55,7 +55,6 @@ public class GoogleApiClient {
     private final List<ConnectionCallbacks> callbacks;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean connected;
-    private Runnable connecting;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -67,27 +66,18 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (connected || connecting != null) {
-            return;
-        }
-        connecting = new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                connecting = null;
                 connected = true;
                 for (ConnectionCallbacks callback : callbacks) {
                     callback.onConnected(null);
                 }
             }
-        };
-        mainHandler.post(connecting);
+        });
     }
 
     public void disconnect() {
-        if (connecting != null) {
-            mainHandler.removeCallbacks(connecting);
-            connecting = null;
-        }
         connected = false;
     }
 

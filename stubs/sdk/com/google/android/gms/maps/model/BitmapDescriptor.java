@@ -1,10 +1,5 @@
-// Stand-in for the Google Maps SDK (BitmapDescriptor): the resource id of a marker icon.
+// Stand-in for the Google Maps SDK (BitmapDescriptor): a marker icon, which the list of markers does not draw.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }
