@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldalin.salesman.function.FunctionFragment;
@@ -24,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,11 +100,7 @@ public abstract class AppTest {
 
     /** Logs in on the launcher with the phone account of the data file and opens MenuActivity. */
     protected static MenuActivity login() {
-        TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
-        TelLoginActivity.username.setText("3331234567");
-        TelLoginActivity.password.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        MenuActivity menu = next(login, MenuActivity.class);
+        MenuActivity menu = logIn(Robolectric.buildActivity(TelLoginActivity.class).setup().get(), "3331234567", "123456");
         // the supplier tab picks the first supplier when it has loaded them
         waitFor("a supplier", () -> !MainControll.supplierID.equals(""));
         return menu;
@@ -106,11 +109,15 @@ public abstract class AppTest {
     /** Logs in, opens the Function tab and taps grid item position (0 clients, 1 tokens, 2 documents, 3 products). */
     protected static MenuActivity openFunction(int position) {
         MenuActivity menu = login();
+        openFunction(menu, position);
+        return menu;
+    }
+
+    /** Opens the Function tab of menu and taps its grid item position. */
+    protected static void openFunction(MenuActivity menu, int position) {
         menu.onTabSelected(1);
         waitFor("the function grid", () -> FunctionFragment.fm != null);
-        AdapterView<?> grid = (AdapterView<?>) menu.findViewById(R.id.gridView1);
-        click(grid, position);
-        return menu;
+        click((AdapterView<?>) menu.findViewById(R.id.gridView1), position);
     }
 
     /** Taps row position of a list or grid, as a user's tap does. */
@@ -145,5 +152,52 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+    }
+
+    /** Clicks the view and returns the text of the toast it leads to. */
+    protected static String tap(View view) {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        waitFor("a message", () -> ShadowToast.shownToastCount() > shown);
+        return toast();
+    }
+
+    /** Waits for an AlertDialog (not the loading dialog) and returns its message. */
+    protected static String dialog() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return dialogText();
+    }
+
+    /** Logs in on a login screen (phone or e-mail) and returns the MenuActivity it opens. */
+    protected static MenuActivity logIn(Activity screen, String user, String pass) {
+        ((EditText) screen.findViewById(R.id.username)).setText(user);
+        ((EditText) screen.findViewById(R.id.password)).setText(pass);
+        screen.findViewById(R.id.login).performClick();
+        return next(screen, MenuActivity.class);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags row position of a swipe-menu list to the left and taps the menu's delete item. */
+    protected static void swipeDelete(ListView lines, int position) {
+        View line = lines.getChildAt(position - lines.getFirstVisiblePosition());
+        float y = line.getTop() + line.getHeight() / 2f, w = lines.getWidth();
+        touch(lines, MotionEvent.ACTION_DOWN, w - 20, y);
+        touch(lines, MotionEvent.ACTION_MOVE, w - 100, y);
+        touch(lines, MotionEvent.ACTION_MOVE, w - 300, y);
+        touch(lines, MotionEvent.ACTION_UP, w - 300, y);
+        touch(lines, MotionEvent.ACTION_DOWN, w - 30, y);
+        touch(lines, MotionEvent.ACTION_UP, w - 30, y);
     }
 }

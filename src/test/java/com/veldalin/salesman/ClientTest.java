@@ -41,7 +41,7 @@ public class ClientTest extends ClientScreens {
     }
 
     private static String x(int n) {
-        return new String(new char[n]).replace('\0', '7');
+        return "7".repeat(n);
     }
 
     /** J10: the salesman's clients are listed; the search keeps names containing the text in any case, and a tap opens the row shown. */
@@ -216,12 +216,9 @@ public class ClientTest extends ClientScreens {
         MenuActivity menu = openFunction(0);
         View d = openClient(menu, clientList(), 1);
         Dialog link = linkDialog(d, "bar.roma@example.com");
-        link.findViewById(R.id.ok).performClick();
-        waitFor("a toast", () -> toast() != null);
-        assertEquals(menu.getString(R.string.AssociateExist), toast());
+        assertEquals(menu.getString(R.string.AssociateExist), tap(link.findViewById(R.id.ok)));
         ((EditText) link.findViewById(R.id.clientEmail)).setText("nobody@example.com");
-        link.findViewById(R.id.ok).performClick();
-        waitFor("a toast", () -> menu.getString(R.string.linkedError).equals(toast()));
+        assertEquals(menu.getString(R.string.linkedError), tap(link.findViewById(R.id.ok)));
         link.findViewById(R.id.cancel).performClick();
         d.findViewById(R.id.button5).performClick();
         ClientInfoActivity form = next(menu, ClientInfoActivity.class);

@@ -6,16 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.veldalin.salesman.function.FunctionFragment;
 import com.veldalin.salesman.login.EmailLoginActivity;
 import com.veldalin.salesman.login.TelLoginActivity;
 import com.veldalin.salesman.util.MainControll;
@@ -23,9 +17,7 @@ import com.veldalin.salesman.util.OApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
@@ -95,17 +87,11 @@ public class LoginTest extends AppTest {
         String[] reply = {null};
         OApi.forgetTelPassWordHttp(menu, "+393331234567", "altrove1", r -> reply[0] = r);
         waitFor("the password to change", () -> reply[0] != null);
-        menu.onTabSelected(1);
-        waitFor("the function grid", () -> FunctionFragment.fm != null);
-        click((AdapterView<?>) menu.findViewById(R.id.gridView1), 0);
+        openFunction(menu, 0);
         assertEquals(menu.getString(R.string.noActivity), dialog());
         ok();
         assertTrue(menu.isFinishing());
         next(menu, TelLoginActivity.class);
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     }
 
     /** Taps the action sheet's row position (rows follow a divider each). */
@@ -114,28 +100,5 @@ public class LoginTest extends AppTest {
         LinearLayout items = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.alertview_items);
         items.getChildAt(2 * position + 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view and returns the text of the toast it leads to. */
-    static String tap(View view) {
-        int shown = ShadowToast.shownToastCount();
-        view.performClick();
-        waitFor("a message", () -> ShadowToast.shownToastCount() > shown);
-        return toast();
-    }
-
-    /** Waits for an AlertDialog (not the loading dialog) and returns its message. */
-    static String dialog() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return dialogText();
-    }
-
-    /** Logs in on a login screen (phone or e-mail) and returns the MenuActivity it opens. */
-    static MenuActivity logIn(Activity screen, String user, String pass) {
-        ((EditText) screen.findViewById(R.id.username)).setText(user);
-        ((EditText) screen.findViewById(R.id.password)).setText(pass);
-        screen.findViewById(R.id.login).performClick();
-        return next(screen, MenuActivity.class);
     }
 }

@@ -1,9 +1,5 @@
 package com.veldalin.salesman;
 
-import static com.veldalin.salesman.LoginTest.dialog;
-import static com.veldalin.salesman.LoginTest.logIn;
-import static com.veldalin.salesman.LoginTest.prefs;
-import static com.veldalin.salesman.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,9 +125,7 @@ public class MyInfoTest extends AppTest {
 
     /** Opens the products of the function tab: "title|first product name". */
     private static String products(MenuActivity menu) {
-        menu.onTabSelected(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        click((AdapterView<?>) menu.findViewById(R.id.gridView1), 3);
+        openFunction(menu, 3);
         waitFor("the products", () -> ProductFragment.adapter != null && ProductFragment.mGridView.getAdapter() == ProductFragment.adapter);
         GridView grid = ProductFragment.mGridView;
         return ProductFragment.mTitleTv.getText() + "|" + text(grid.getAdapter().getView(0, null, grid), R.id.nameIt);

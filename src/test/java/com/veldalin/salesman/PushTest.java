@@ -1,6 +1,5 @@
 package com.veldalin.salesman;
 
-import static com.veldalin.salesman.LoginTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

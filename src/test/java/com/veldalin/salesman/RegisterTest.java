@@ -1,8 +1,5 @@
 package com.veldalin.salesman;
 
-import static com.veldalin.salesman.LoginTest.dialog;
-import static com.veldalin.salesman.LoginTest.logIn;
-import static com.veldalin.salesman.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -58,7 +58,7 @@ public class SupplierTest extends ClientScreens {
         ok();
         TelLoginActivity again = next(menu, TelLoginActivity.class);
         first.pause().stop().destroy();
-        LoginTest.logIn(again, "3331234567", "123456");
+        logIn(again, "3331234567", "123456");
         waitFor("the suppliers", () -> SupplierFragment.listView.getAdapter() != null);
         click(SupplierFragment.listView, 1);
         assertEquals("东方食品批发", FunctionFragment.mTitleTv.getText().toString());

@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -82,26 +80,6 @@ public class OrderJobsTest extends AppTest {
         waitFor("the reply", () -> !MenuActivity.mOrderDetailFragment.mSwipeLayout1.isRefreshing());
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void swipeDelete(int position) {
-        ListView lines = OrderDetailFragment.listView1;
-        View line = lines.getChildAt(position - lines.getFirstVisiblePosition());
-        float y = line.getTop() + line.getHeight() / 2f, w = lines.getWidth();
-        touch(lines, MotionEvent.ACTION_DOWN, w - 20, y);
-        touch(lines, MotionEvent.ACTION_MOVE, w - 100, y);
-        touch(lines, MotionEvent.ACTION_MOVE, w - 300, y);
-        touch(lines, MotionEvent.ACTION_UP, w - 300, y);
-        touch(lines, MotionEvent.ACTION_DOWN, w - 30, y);
-        touch(lines, MotionEvent.ACTION_UP, w - 30, y);
-    }
-
     private static String text(int id) {
         return text(MenuActivity.mOrderDetailFragment.getView(), id);
     }
@@ -137,7 +115,7 @@ public class OrderJobsTest extends AppTest {
         assertThat(row(OrderDetailFragment.listView1, 0), containsString("Padella antiaderente 28 cm | 8001234000011 |  | € 10.69 |  X 18 | "));
         tap(2, R.id.minus);
         assertThat(row(OrderDetailFragment.listView1, 2), containsString(" X 10 | "));
-        swipeDelete(1);
+        swipeDelete(OrderDetailFragment.listView1, 1);
         assertEquals("Eliminare?", dialogText());
         ok();
         assertEquals(2, OrderDetailFragment.listView1.getCount());

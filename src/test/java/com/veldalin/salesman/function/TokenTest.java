@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -104,26 +102,6 @@ public class TokenTest extends AppTest {
     private void rowButton(int position) {
         ListView list = TokenFragment.listView1;
         list.getAdapter().getView(position, null, list).findViewById(R.id.btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private void swipeDelete(int position) {
-        ListView list = TokenFragment.listView1;
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float y = row.getTop() + row.getHeight() / 2f, right = list.getWidth() - 10;
-        touch(list, MotionEvent.ACTION_DOWN, right, y);
-        touch(list, MotionEvent.ACTION_MOVE, right - 100, y);
-        touch(list, MotionEvent.ACTION_MOVE, right - 250, y);
-        touch(list, MotionEvent.ACTION_UP, right - 250, y);
-        touch(list, MotionEvent.ACTION_DOWN, right, y);
-        touch(list, MotionEvent.ACTION_UP, right, y);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -230,9 +208,9 @@ public class TokenTest extends AppTest {
     @Test
     public void deleteToken() {
         open();
-        swipeDelete(1);
+        swipeDelete(TokenFragment.listView1, 1);
         assertEquals(s(R.string.existToken), toast());
-        swipeDelete(3);
+        swipeDelete(TokenFragment.listView1, 3);
         assertEquals(s(R.string.isDelete), dialogText());
         ok();
         waitFor("the row to go", () -> rows().size() == 4);
@@ -248,7 +226,7 @@ public class TokenTest extends AppTest {
     public void deleteUnderFilter() {
         open();
         filter(2);
-        swipeDelete(0);
+        swipeDelete(TokenFragment.listView1, 0);
         ok();
         waitFor("the row to go", () -> rows().isEmpty());
         filter(4);
