@@ -235,8 +235,8 @@ public class MapsActivity extends FragmentActivity implements
      * 设定地图的起始位置
      */
     private void setUpMap() {
-        // Without the permission the request is sent and the method returns, so the map keeps its
-        // current camera.
+        // Without the permission the request is sent and the method returns; the map keeps its
+        // current camera until onRequestPermissionsResult reports the grant.
         if (ActivityCompat.checkSelfPermission(this,android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 从客户端获取权限
             ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},LOCATION_PERMISSION_REQUEST_CODE);
@@ -254,6 +254,16 @@ public class MapsActivity extends FragmentActivity implements
                     mMap.animateCamera( CameraUpdateFactory.newLatLngZoom(latLng,12));
                 }
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the location layer and camera are set up as on a connect with the permission.
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setUpMap();
         }
     }
 

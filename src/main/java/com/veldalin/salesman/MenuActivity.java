@@ -56,7 +56,9 @@ public class MenuActivity extends FragmentActivity implements MyTabWidget.OnTabS
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs' fragments are not restored: the fields below would not know them, and
+		// onTabSelected adds the shown tab's fragment anew.
+		super.onCreate(null);
 		setContentView(R.layout.activity_menu);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   
 		//初始化
@@ -70,6 +72,10 @@ public class MenuActivity extends FragmentActivity implements MyTabWidget.OnTabS
 			mIndex = 1;
 		}else{
 			mIndex = 0;
+		}
+		// A recreated menu opens the tab it showed.
+		if(savedInstanceState!=null){
+			mIndex = savedInstanceState.getInt("index");
 		}
 
 		// Called directly so the first fragment is created at startup. mIndex already equals index
@@ -184,15 +190,15 @@ public class MenuActivity extends FragmentActivity implements MyTabWidget.OnTabS
 			if(isFstuts()){
 				transaction.remove(mHomeFragment);
 				mHomeFragment = null;
+				setFstuts(false);
 			}else{
 				transaction.hide(mHomeFragment);
-				setFstuts(false);
 			}
 		}
 		if (mFunctionFragment != null) {
-			// Selecting the tab that is already shown resets it. Its child back stack is emptied
+			// Selecting this tab while it is shown resets it. Its child back stack is emptied
 			// and the fragment is dropped, so the switch below creates a new one.
-			if (index == mIndex) {
+			if (index == mIndex && index == 1) {
 				// The count is read once because popBackStack is asynchronous. Each call schedules
 				// one pop, so count calls empty the stack.
 				int count = FunctionFragment.fm.getBackStackEntryCount();
@@ -209,7 +215,7 @@ public class MenuActivity extends FragmentActivity implements MyTabWidget.OnTabS
 
 		}
 		if (mMyInfoFragment != null) {
-			if (index == mIndex) {
+			if (index == mIndex && index == 2) {
 				int count = MyInfoFragment.fm.getBackStackEntryCount();
 				System.out.println("backStackEntryCount:"+count);
 				while(count > 0){

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldalin.salesman.function.FunctionFragment;
+import com.veldalin.salesman.http.OkHttpEngine;
 import com.veldalin.salesman.login.TelLoginActivity;
 import com.veldalin.salesman.util.MainControll;
 
@@ -36,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import salesserver.SalesServer;
 
 /**
@@ -81,6 +84,28 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until every request sent has had its reply handled by the app. */
+    protected static void settle() {
+        OkHttpClient client;
+        try {
+            Field f = OkHttpEngine.class.getDeclaredField("mOkHttpClient");
+            f.setAccessible(true);
+            client = (OkHttpClient) f.get(OkHttpEngine.getInstance(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs steps while the server holds its replies (a slow network), then lets the replies reach the app. */
+    protected static void whileServerWaits(Runnable steps) {
+        synchronized (server) {
+            steps.run();
+        }
+        settle();
     }
 
     /** Starts, as the host does, the activity that the given one asked for, and returns it. */

@@ -1,10 +1,14 @@
 package com.veldalin.salesman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.veldalin.salesman.function.ClientDetailFragment;
 import com.veldalin.salesman.function.ClientDetailOrderListFragment;
 import com.veldalin.salesman.function.OrderDetailFragment;
 
@@ -58,5 +62,32 @@ public class ClientDocumentsTest extends ClientScreens {
         pickDates(-50, -30);
         click(ClientDetailOrderListFragment.listView1, 0);
         assertEquals(menu.getString(R.string.xsdhdid) + " : 5005", title(menu));
+    }
+
+    /** J10/J17: Back before the clients, a client's documents or a document's lines arrive leaves the screen without a crash. */
+    @Test
+    public void backBeforeReplies() {
+        MenuActivity menu = login();
+        whileServerWaits(() -> {
+            openFunction(menu, 0);
+            menu.onBackPressed();
+        });
+        openFunction(menu, 0);
+        openClient(menu, clientList(), 0);
+        for (int documents : new int[] {R.id.linear1, R.id.linear2}) {
+            whileServerWaits(() -> {
+                screen(menu).findViewById(documents).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                menu.onBackPressed();
+            });
+            assertTrue(shown(menu) instanceof ClientDetailFragment);
+            ListView list = documents(menu, screen(menu), documents == R.id.linear1);
+            whileServerWaits(() -> {
+                click(list, 0);
+                menu.onBackPressed();
+            });
+            menu.onBackPressed();
+        }
+        assertTrue(shown(menu) instanceof ClientDetailFragment);
     }
 }

@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -67,15 +69,20 @@ public class MapTest extends ClientScreens {
         showMarkers(map, "Bar Roma", "Ferramenta Bianchi");
     }
 
-    /** J20: with a known location a marker opens the client's summary and a navigation link to it. */
-    @Test
-    public void markerSummary() {
+    /** Grants the location permission; the device is in Milan. */
+    private static void locate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.4642);
         here.setLongitude(9.1900);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** J20: with a known location a marker opens the client's summary and a navigation link to it. */
+    @Test
+    public void markerSummary() {
+        locate();
         MapsActivity map = openMap();
         pickRange(map, -40, 0);
         View s = tap(map, "Bar Roma");
@@ -93,13 +100,17 @@ public class MapTest extends ClientScreens {
         assertEquals("Piazza Duomo 3 ( 距离我们大约:249.46公里 )", text(tap(map, "Ferramenta Bianchi"), R.id.address));
     }
 
-    /** J20 (gaps C12): without a location fix a marker still opens the summary, without a distance. */
+    /** J20 (gaps C12): without a location fix a marker still opens the summary, without a distance; once the location asked for is granted, with it. */
     @Test
     public void markerWithoutLocation() {
         MapsActivity.mLastLocation = null;
         MapsActivity map = openMap();
         View s = tap(map, "Bar Roma");
         assertEquals("Via Roma 1", text(s, R.id.address));
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        locate();
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("Via Roma 1 ( 距离我们大约:0.30公里 )", text(tap(map, "Bar Roma"), R.id.address));
     }
 
     /** J19/J20 (gaps C13): a new date range, or the map opened again, shows all types again, and each marker drawn opens its summary. */

@@ -8,10 +8,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.veldalin.salesman.function.ClientFragment;
 import com.veldalin.salesman.function.FunctionFragment;
 import com.veldalin.salesman.login.TelLoginActivity;
 import com.veldalin.salesman.myinfo.MyInfoFragment;
@@ -21,6 +23,8 @@ import com.veldalin.salesman.util.MainControll;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 public class SupplierTest extends ClientScreens {
 
@@ -97,5 +101,34 @@ public class SupplierTest extends ClientScreens {
         MenuActivity.mTabWidget.getChildAt(0).performClick();
         waitFor("the suppliers", () -> SupplierFragment.listView.getAdapter() != null);
         assertEquals("SuDingTong1", MainControll.supplierID);
+    }
+
+    /** J7: leaving the menu before the suppliers arrive closes it without a crash. */
+    @Test
+    public void leaveBeforeSuppliers() {
+        MenuActivity menu = login();
+        whileServerWaits(() -> {
+            ((SupplierFragment) menu.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+            menu.onBackPressed();
+            started.pause().stop().destroy();
+        });
+        assertTrue(menu.isDestroyed());
+    }
+
+    /** Menu tabs: tapping the shown home tab leaves the Function tab's screen as it was; a recreated menu shows the tab it had, once. */
+    @Test
+    public void tabsKeepTheirScreens() {
+        MenuActivity menu = openFunction(0);
+        clientList();
+        for (int tab : new int[] {0, 0, 1}) {
+            MenuActivity.mTabWidget.getChildAt(tab).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(menu) instanceof ClientFragment);
+        MenuActivity.mTabWidget.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = ((MenuActivity) started.recreate().get()).getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0) instanceof MyInfoFragment);
     }
 }

@@ -49,6 +49,8 @@ public class MyInfoListAdapter  extends ArrayAdapter<String>{
 			if(position==1){
 				textView2.setText(MainControll.language);
 				textView2.setVisibility(View.VISIBLE);
+				tv.setGravity(Gravity.LEFT);
+				arrow.setVisibility(View.VISIBLE);
 			}else if(position==3){
 				textView2.setVisibility(View.GONE);
 				arrow.setVisibility(View.GONE);

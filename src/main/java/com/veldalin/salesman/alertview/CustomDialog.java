@@ -11,7 +11,7 @@ public class CustomDialog extends Dialog
 	private int resId;
 
 	/**
-	 * resId is the layout passed to setContentView in onCreate, so it must name a layout resource.
+	 * resId is the layout passed to setContentView in onCreate; 0 leaves the content to the caller.
 	 */
 	public CustomDialog(Context context, int theme, int resId) {
 		super(context, theme);
@@ -20,13 +20,15 @@ public class CustomDialog extends Dialog
 	}
 	
 	public CustomDialog(Context context, int theme) {
-		this(context, 0, 0);
+		this(context, theme, 0);
 	}
 	
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.setContentView(resId);
+		if (resId != 0) {
+			this.setContentView(resId);
+		}
 	}
 	
 }

@@ -210,6 +210,7 @@ public class ClientDetailOrderListFragment extends BaseFragment
         OApi.getOrderToClientHttp(getActivity(),clientID,new IOrderListCallBack(){		
 			@Override
 			public void onSuccess(ArrayList<OrderBean> list) {
+				if (getActivity() == null) return; // the screen was left before the reply
 				// The new list replaces dataList, so later filters and show-all use it. Any date
 				// filter on screen is reset.
 				dataList = list;

@@ -215,6 +215,7 @@ public class ClientDetailSaleListFragment extends BaseFragment implements SwipeR
 
 			@Override
 			public void onSuccess(ArrayList<OrderBean> dataList) {
+				if (getActivity() == null) return; // the screen was left before the reply
 				list = dataList;
 
 				double totle_all = 0;

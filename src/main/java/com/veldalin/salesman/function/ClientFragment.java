@@ -185,6 +185,7 @@ public class ClientFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 			@Override
 			public void onSuccess(ArrayList<ClientBean> mList) {
+				if (getActivity() == null) return; // the screen was left before the reply
 				// A fresh adapter starts unfiltered, so text already in the search box is applied
 				// to it again.
 				mSwipeLayout.setRefreshing(false);

@@ -342,6 +342,7 @@ public class OrderDetailFragment extends BaseFragment {
         OApi.getOrderProductHttp(getActivity(), tokenID, new IProductCallBack() {
             @Override
             public void onSuccess(ArrayList<ProductsBean> dataList) {
+                if (getActivity() == null) return; // the screen was left before the reply
 
                 // The adapter is rebuilt before Calculation so the list and the totals come from
                 // the same data.

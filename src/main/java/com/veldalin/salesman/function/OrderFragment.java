@@ -324,6 +324,7 @@ public class OrderFragment extends BaseFragment {
         OApi.getOrderHttp(mfragment.getActivity(), type, new IOrderListCallBack() {
             @Override
             public void onSuccess(ArrayList<OrderBean> list1) {
+                if (mfragment.getActivity() == null) return; // the screen was left before the reply
 
                 mSwipeLayout1.setRefreshing(false);
 
@@ -354,6 +355,7 @@ public class OrderFragment extends BaseFragment {
         OApi.getSalesHttp(mfragment.getActivity(), new IOrderListCallBack() {
             @Override
             public void onSuccess(ArrayList<OrderBean> list2) {
+                if (mfragment.getActivity() == null) return; // the screen was left before the reply
                 mSwipeLayout2.setRefreshing(false);
 
                 OrderFragment.list2 = list2;

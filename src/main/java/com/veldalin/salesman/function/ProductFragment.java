@@ -54,6 +54,8 @@ public class ProductFragment extends BaseFragment {
 	public static TextView mTitleTv;
 	public static ArrayList<CpflBean> treeList;
 	private SearchView searchView;
+	// registered in onActivityCreated, once per view, and released with the view
+	private BroadcastReceiver mItemViewListClickReceiver;
 	
 	private static final String TAG = "ProductFragment";
 
@@ -75,13 +77,19 @@ public class ProductFragment extends BaseFragment {
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
-		BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+		mItemViewListClickReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getStringExtra("data");
 			}
 		};	
 		localBroadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
 	}
 
 
@@ -145,17 +153,20 @@ public class ProductFragment extends BaseFragment {
 		OApi.getCategorieHttp(getActivity(), new ICategoryCallBack(){
 			@Override
 			public void onSuccess(ArrayList<CpflBean> tree) {
+				if (getActivity() == null) return; // the screen was left before the reply
 				// A null tree is treated as the no-network case: the indicator stops and the user
 				// is told.
 				if(tree==null){
 					mSwipeLayout.setRefreshing(false);
 					Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
+				}else if(tree.isEmpty()){
+					// A supplier without categories has nothing to list.
+					mSwipeLayout.setRefreshing(false);
 				}else{
 					treeList = tree;
 					try {
 						// The first category is the initial selection. Its name and count fill the
-						// title, and its code drives the first product request. The tree is
-						// expected to hold at least one entry.
+						// title, and its code drives the first product request.
 						CpflBean bean = tree.get(0);
 						mTitleTv.setText(bean.getName()+" ("+bean.getCount()+")");
 						mAdapter = new CpflTreeAdapter<CpflBean>(treeview, getActivity(),tree, 10);
@@ -166,6 +177,7 @@ public class ProductFragment extends BaseFragment {
 						OApi.getProductHttp(getActivity(), bean.getCode(),"cpflCode",new IProductCallBack(){
 							@Override
 							public void onSuccess(ArrayList<ProductsBean> products) {
+								if (getActivity() == null) return; // the screen was left before the reply
 								list = products;
 								adapter = new ProductAdapter(getActivity(), products);
 								mGridView.setAdapter(adapter);

@@ -212,6 +212,7 @@ public class SalesDetailFragment extends BaseFragment {
 		OApi.getSalesProductHttp(getActivity(),tokenID, new IProductCallBack(){
 			@Override
 			public void onSuccess(ArrayList<ProductsBean> products) {
+				if (getActivity() == null) return; // the screen was left before the reply
 				dataList = products;
 				adapter = new SalesDetailAdapter(getActivity(),0,dataList,tokenID,mSwipeLayout,docType);
 				listView1.setAdapter(adapter);

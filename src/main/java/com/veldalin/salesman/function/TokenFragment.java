@@ -186,6 +186,7 @@ public class TokenFragment extends BaseFragment implements SwipeRefreshLayout.On
 		OApi.getTokenHttp(getActivity(),new ITokenListCallBack(){
 			@Override
 			public void onSuccess(ArrayList<TokenBean> shoppingStates) {
+				if (getActivity() == null) return; // the screen was left before the reply
 				// Each load replaces dataList with the new list, so the adapter and item-click
 				// listener are rebuilt around it. Holders of the earlier reference keep the
 				// previous list.

@@ -72,6 +72,7 @@ public class TokenUserInfoFragment extends BaseFragment {
 			OApi.getTokenUserListHttp(getActivity(),tokenID, new IClientListCallBack() {
 				@Override
 				public void onSuccess(ArrayList<ClientBean> dataList) {
+					if (getActivity() == null) return; // the screen was left before the reply
                     if(dataList.size() > 0){
                         client = dataList.get(0);
                         getData(getActivity(),client);

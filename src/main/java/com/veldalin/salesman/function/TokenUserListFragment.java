@@ -102,6 +102,7 @@ public class TokenUserListFragment extends BaseFragment implements SwipeRefreshL
         OApi.getTokenUserListHttp(getActivity(),tokenID, new IClientListCallBack() {
             @Override
             public void onSuccess(ArrayList<ClientBean> dataList) {
+                if (getActivity() == null) return; // the screen was left before the reply
                 // The spinner is stopped only here, because the callback has no failure path.
                 mSwipeLayout.setRefreshing(false);
                 // Stored statically so that list positions match this data.

@@ -32,6 +32,7 @@ public class VerficaCodeActivity extends AppCompatActivity {
     public static TextView phone;
     public static EditText code;
     public static Button nextButton, getCode;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class VerficaCodeActivity extends AppCompatActivity {
     private void waitTime() {
         getCode.setEnabled(false);
         //倒计时
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long originalTime) {
@@ -113,5 +114,12 @@ public class VerficaCodeActivity extends AppCompatActivity {
         };
         // 启动计时
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown would otherwise go on updating this screen's button
+        timer.cancel();
     }
 }

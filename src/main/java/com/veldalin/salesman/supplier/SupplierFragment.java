@@ -135,7 +135,7 @@ public class SupplierFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onSuccess(ArrayList<SupplierBean> mlist) {
-               
+                if (getActivity() == null) return; // the screen was left before the reply
                 list = mlist;
 
                 // A new adapter and item listener are set on every load instead of updating the

@@ -5,6 +5,7 @@ import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -208,7 +209,7 @@ public class OrderJobsTest extends AppTest {
         assertThat(row(OrderFragment.listView1, 0), startsWith("5001 | "));
     }
 
-    /** J28/J30/J31: once the order was confirmed elsewhere, each change shows noNetWork and the screen stays. */
+    /** J28/J30/J31: once the order was confirmed elsewhere, each change shows noNetWork and the screen stays, a deleted line put back. */
     @Test
     public void refusedChangesShowNoNetwork() {
         openOrders();
@@ -218,6 +219,12 @@ public class OrderJobsTest extends AppTest {
         waitFor("the confirmation elsewhere", () -> reply[0] != null);
         tap(0, R.id.add);
         assertEquals("Errore di rete, riprova", toast());
+        int before = ShadowToast.shownToastCount();
+        swipeDelete(OrderDetailFragment.listView1, 1);
+        ok();
+        waitFor("the message", () -> ShadowToast.shownToastCount() > before);
+        assertEquals("Errore di rete, riprova", toast());
+        assertEquals(3, OrderDetailFragment.listView1.getCount());
         for (int button : new int[] {R.id.comferma, R.id.delete}) {
             int shown = ShadowToast.shownToastCount();
             press(button);
@@ -226,6 +233,23 @@ public class OrderJobsTest extends AppTest {
             assertEquals("Errore di rete, riprova", toast());
         }
         assertEquals("N. documento : 5001", text(R.id.title));
+    }
+
+    /** J27/J32: Back before the orders or the sales documents arrive leaves the screen without a crash. */
+    @Test
+    public void backBeforeLists() {
+        MenuActivity menu = login();
+        menu.onTabSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderFragment.type = "待确定";
+        for (String documents : new String[] {"订货单", "出货单"}) {
+            OrderFragment.selectType = documents;
+            whileServerWaits(() -> {
+                click((AdapterView<?>) menu.findViewById(R.id.gridView1), 2);
+                menu.onBackPressed();
+            });
+        }
+        assertTrue(menu.findViewById(R.id.gridView1).isShown());
     }
 
     private static void showSales() {

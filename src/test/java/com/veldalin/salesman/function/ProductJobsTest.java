@@ -13,15 +13,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
+import android.widget.AdapterView;
 import android.widget.SearchView;
 
 import com.veldalin.salesman.AppTest;
 import com.veldalin.salesman.MenuActivity;
 import com.veldalin.salesman.R;
+import com.veldalin.salesman.login.EmailLoginActivity;
+import com.veldalin.salesman.supplier.SupplierFragment;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "h1000dp")
@@ -109,5 +113,24 @@ public class ProductJobsTest extends AppTest {
         assertEquals("8001234000066/PZ500 | Puzzle 500 pezzi | € 9.00 | 1/12 | Giacenza:0 | ", row(SearchFilter.mGridView, 2));
         results.findViewById(R.id.button1).performClick();
         assertTrue(results.isFinishing());
+    }
+
+    /** J33: Back before the categories arrive leaves the screen without a crash; a supplier without categories shows none. */
+    @Test
+    public void leaveEarlyAndNoCategories() {
+        menu = logIn(Robolectric.buildActivity(EmailLoginActivity.class).setup().get(), "marco.neri@example.com", "neri2026");
+        waitFor("the suppliers", () -> SupplierFragment.listView.getAdapter() != null);
+        whileServerWaits(() -> {
+            openFunction(menu, 3);
+            menu.onBackPressed();
+        });
+        menu.onTabSelected(0);
+        click(SupplierFragment.listView, 1);
+        ProductFragment.adapter = null;
+        click((AdapterView<?>) menu.findViewById(R.id.gridView1), 3);
+        settle();
+        assertFalse(MenuActivity.mProductFragment.mSwipeLayout.isRefreshing());
+        assertEquals("", title());
+        assertNull(ProductFragment.adapter);
     }
 }

@@ -20,20 +20,19 @@ import com.veldalin.salesman.AppTest;
 import com.veldalin.salesman.MenuActivity;
 import com.veldalin.salesman.R;
 import com.veldalin.salesman.function.listener.InsertTokenOnClick;
-import com.veldalin.salesman.http.OkHttpEngine;
 import com.veldalin.salesman.util.CommonUtils;
+import com.veldalin.salesman.util.OApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 /** Tokens (J21–J26) from the Function grid against the server's tokens of Mario Rossi at SV1001 (ids 5,4,3,2,1). */
 public class TokenTest extends AppTest {
@@ -112,13 +111,6 @@ public class TokenTest extends AppTest {
         InsertTokenOnClick.edit.setText(code);
         d.findViewById(R.id.imageView2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void settle() throws Exception {
-        Field f = OkHttpEngine.class.getDeclaredField("mOkHttpClient");
-        f.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) f.get(OkHttpEngine.getInstance(null));
-        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** Token validity: 24 hours after GenerateTime, and the row label and button per state. */
@@ -221,6 +213,48 @@ public class TokenTest extends AppTest {
         assertEquals("1357 902117 2468", passwords());
     }
 
+    /** J24 with the network down: the swiped or tapped row stays and the user is told. */
+    @Test
+    public void deleteTokenOffline() throws IOException {
+        open();
+        String url = OApi.URL_DELETETOKEN;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            OApi.URL_DELETETOKEN = "http://localhost:" + closed.getLocalPort() + "/";
+        }
+        try {
+            swipeDelete(TokenFragment.listView1, 3);
+            ok();
+            settle();
+            assertEquals(s(R.string.noNetWork), toast());
+            rowButton(2);
+            ok();
+            settle();
+            assertEquals(5, rows().size());
+        } finally {
+            OApi.URL_DELETETOKEN = url;
+        }
+    }
+
+    /** J21/J25: Back before the tokens, a token's users or a user's details arrive leaves the screen without a crash. */
+    @Test
+    public void backBeforeReplies() {
+        open();
+        whileServerWaits(() -> {
+            click(TokenFragment.listView1, 4);
+            menu.onBackPressed();
+        });
+        whileServerWaits(() -> {
+            click(TokenFragment.listView1, 1);
+            menu.onBackPressed();
+        });
+        whileServerWaits(() -> {
+            menu.onBackPressed();
+            click((AdapterView<?>) menu.findViewById(R.id.gridView1), 1);
+            menu.onBackPressed();
+        });
+        assertTrue(menu.findViewById(R.id.gridView1).isShown());
+    }
+
     /** J24 (slips C-7, C-9): under a type filter the swiped or tapped row's token is deleted and the row goes. */
     @Test
     public void deleteUnderFilter() {
@@ -270,7 +304,7 @@ public class TokenTest extends AppTest {
 
     /** J26: the switch activates a token user on the server; a user with a local client cannot be switched. */
     @Test
-    public void activateTokenUser() throws Exception {
+    public void activateTokenUser() {
         open();
         click(users(4), 0);
         assertFalse(((Switch) MenuActivity.mTokenUserInfoFragment.getView().findViewById(R.id.isActivity)).isEnabled());

@@ -101,6 +101,13 @@ public class ColorOrderButtonClick implements View.OnClickListener {
 									public void onSuccess(String str) {
 										mDialog.dismiss();
 										bottomDialog.dismiss();
+										// A "fail" reply puts the line back, as the order on the server still has it.
+										if (str.equals("fail")) {
+											OrderDetailFragment.dataList.add(ProductPosition, product);
+											OrderDetailFragment.Calculation(mContext, OrderDetailFragment.dataList);
+											OrderDetailFragment.adapter.notifyDataSetChanged();
+											Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+										}
 									}
 								});
 					}

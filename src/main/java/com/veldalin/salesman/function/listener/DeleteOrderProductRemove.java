@@ -1,6 +1,7 @@
 package com.veldalin.salesman.function.listener;
 
 import android.content.Context;
+import android.widget.Toast;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.veldalin.salesman.R;
@@ -43,10 +44,15 @@ public class DeleteOrderProductRemove implements SwipeMenuListView.OnMenuItemCli
 	            OrderDetailFragment.adapter.notifyDataSetChanged();
 	            OApi.deleteOrderProductHttp(mContext, product.getIdno(), product.getBarcode(), product.getQuantity(),
 	            		OrderDetailFragment.taxAmount, OrderDetailFragment.tax, OrderDetailFragment.amount, tokenID,new IStringCallBack() {
-							// The reply is ignored; the local removal stands whatever the server
-							// answers.
+							// A "fail" reply puts the line back, as the order on the server still has it.
 							@Override
 							public void onSuccess(String str) {
+								if (str.equals("fail")) {
+									OrderDetailFragment.dataList.add(position, product);
+									OrderDetailFragment.Calculation(mContext, OrderDetailFragment.dataList);
+									OrderDetailFragment.adapter.notifyDataSetChanged();
+									Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
+								}
 							}
 						});
 			}

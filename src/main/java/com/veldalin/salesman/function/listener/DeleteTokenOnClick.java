@@ -49,8 +49,13 @@ public class DeleteTokenOnClick implements SwipeMenuListView.OnMenuItemClickList
 								new IStringCallBack() {
 									@Override
 									public void onSuccess(String str) {
+										// A "fail" reply keeps the row, as the token is still on the server.
+										if (str.equals("fail")) {
+											Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+											return;
+										}
 										// Removal is by object rather than position, from the full
-										// and the filtered list, whatever reply string arrives.
+										// and the filtered list.
 										TokenFragment.dataList.remove(token);
 										TokenFragment.search_list.remove(token);
 										TokenFragment.tokenAdapter

@@ -69,7 +69,13 @@ public class OrderDetailButtonOnClick implements View.OnClickListener{
 								
 								@Override
 								public void onSuccess(String result) {
-									
+									// A "fail" reply puts the line back, as the order on the server still has it.
+									if (result.equals("fail")) {
+										OrderDetailFragment.dataList.add(position, product);
+										OrderDetailFragment.Calculation(mContext, OrderDetailFragment.dataList);
+										OrderDetailFragment.adapter.notifyDataSetChanged();
+										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
+									}
 								}
 							});
 					}

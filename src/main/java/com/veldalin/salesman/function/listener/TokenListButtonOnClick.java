@@ -2,6 +2,7 @@ package com.veldalin.salesman.function.listener;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.veldalin.salesman.R;
 import com.veldalin.salesman.bean.TokenBean;
@@ -43,8 +44,12 @@ public class TokenListButtonOnClick implements View.OnClickListener{
 							
 							@Override
 							public void onSuccess(String response) {
-								// The token is removed from dataList and the filtered list
-								// whatever the response text is.
+								// A "fail" reply keeps the row, as the token is still on the server.
+								if (response.equals("fail")) {
+									Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
+									return;
+								}
+								// The token is removed from dataList and the filtered list.
 								TokenFragment.dataList.remove(token);
 								TokenFragment.search_list.remove(token);
 								TokenFragment.tokenAdapter.notifyDataSetChanged();

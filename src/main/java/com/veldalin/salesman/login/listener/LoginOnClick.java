@@ -34,7 +34,7 @@ public class LoginOnClick implements View.OnClickListener {
             //手机登录
             String userName = TelLoginActivity.phone.getText().toString() + TelLoginActivity.username.getText().toString();
             String passWord = TelLoginActivity.password.getText().toString();
-            if (userName.equals("") || passWord.equals("")) {
+            if (TelLoginActivity.username.getText().toString().equals("") || passWord.equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.noUser), Toast.LENGTH_SHORT).show();
             } else {
                 LoginUtil.loginUser(mContext, userName, passWord, APNSToken, "button");

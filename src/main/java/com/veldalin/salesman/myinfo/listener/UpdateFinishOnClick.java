@@ -60,8 +60,8 @@ public class UpdateFinishOnClick implements View.OnClickListener{
 				@Override
 				public void onSuccess(String result) {
 					mDialog.dismiss();
-					// A body that is not JSON, or has no msg key, throws JSONException. That is
-					// only printed, and the dialog is already dismissed.
+					// A body that is not JSON, or has no msg key, throws JSONException; the user is
+					// then told the change did not go through.
 					try {
 						JSONObject object = new JSONObject(result);
 						// "passError" means the old password was wrong. "success" forces a fresh
@@ -107,6 +107,7 @@ public class UpdateFinishOnClick implements View.OnClickListener{
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 					}
 					
 				}
