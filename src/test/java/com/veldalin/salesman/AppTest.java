@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -148,7 +147,7 @@ public abstract class AppTest {
     /** Taps row position of a list or grid, as a user's tap does. */
     protected static void click(AdapterView<?> list, int position) {
         ListAdapter adapter = (ListAdapter) list.getAdapter();
-        View row = adapter.getView(position, null, (ViewGroup) list);
+        View row = adapter.getView(position, null, list);
         list.performItemClick(row, position, adapter.getItemId(position));
         shadowOf(Looper.getMainLooper()).idle();
     }

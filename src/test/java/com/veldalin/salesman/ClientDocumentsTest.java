@@ -29,7 +29,7 @@ public class ClientDocumentsTest extends ClientScreens {
         return text(screen(menu), R.id.title);
     }
 
-    /** J17: a client's orders and sales documents with count and total, narrowed to a date range, and one opened. */
+    /** A client's orders and sales documents with count and total, narrowed to a date range, and one opened. */
     @Test
     public void clientDocuments() {
         MenuActivity menu = openFunction(0);
@@ -53,7 +53,7 @@ public class ClientDocumentsTest extends ClientScreens {
         assertEquals(menu.getString(R.string.xsdhdid) + " : 8001", title(menu));
     }
 
-    /** J17 (ClientOrderListItemClick): after a date filter a tap opens the document of the row tapped. */
+    /** After a date filter a tap opens the document of the row tapped. */
     @Test
     public void filteredRowOpensItsDocument() {
         MenuActivity menu = openFunction(0);
@@ -64,7 +64,7 @@ public class ClientDocumentsTest extends ClientScreens {
         assertEquals(menu.getString(R.string.xsdhdid) + " : 5005", title(menu));
     }
 
-    /** J10/J17: Back before the clients, a client's documents or a document's lines arrive leaves the screen without a crash. */
+    /** Back before the clients, a client's documents or a document's lines arrive leaves the screen without a crash. */
     @Test
     public void backBeforeReplies() {
         MenuActivity menu = login();

@@ -44,7 +44,7 @@ public class ClientTest extends ClientScreens {
         return "7".repeat(n);
     }
 
-    /** J10: the salesman's clients are listed; the search keeps names containing the text in any case, and a tap opens the row shown. */
+    /** The salesman's clients are listed; the search keeps names containing the text in any case, and a tap opens the row shown. */
     @Test
     public void listAndFilterClients() {
         MenuActivity menu = openFunction(0);
@@ -61,7 +61,7 @@ public class ClientTest extends ClientScreens {
         waitFor("the reloaded list, filtered", () -> clientList().getAdapter().getCount() == 1);
     }
 
-    /** J11: a client's phone number opens the dialer on it. */
+    /** A client's phone number opens the dialer on it. */
     @Test
     public void callClient() {
         MenuActivity menu = openFunction(0);
@@ -75,7 +75,7 @@ public class ClientTest extends ClientScreens {
         }
     }
 
-    /** J12: a new client saved from the form closes it and is listed when the list is opened again. */
+    /** A new client saved from the form closes it and is listed when the list is opened again. */
     @Test
     public void addClient() {
         MenuActivity menu = openFunction(0);
@@ -91,7 +91,7 @@ public class ClientTest extends ClientScreens {
         assertEquals("Bar Nuovo", name(list, 4));
     }
 
-    /** J12 rules: each check of the form shows its message; at the limits the server answers existSales for another salesman's VAT number. */
+    /** Each check of the form shows its message; at the limits the server answers existSales for another salesman's VAT number. */
     @Test
     public void clientFormChecks() {
         MenuActivity menu = openFunction(0);
@@ -116,7 +116,7 @@ public class ClientTest extends ClientScreens {
         assertFalse(form.isFinishing());
     }
 
-    /** J13: a row opens the client's details: name, account, salesman, totals, and the active switch (locked when linked by the back office). */
+    /** A row opens the client's details: name, account, salesman, totals, and the active switch (locked when linked by the back office). */
     @Test
     public void clientDetails() {
         MenuActivity menu = openFunction(0);
@@ -136,7 +136,7 @@ public class ClientTest extends ClientScreens {
         assertTrue(active.isChecked() && !active.isEnabled());
     }
 
-    /** J14: the edit form comes filled with the client; the saved change shows in the list. */
+    /** The edit form comes filled with the client; the saved change shows in the list. */
     @Test
     public void editClient() {
         MenuActivity menu = openFunction(0);
@@ -158,7 +158,7 @@ public class ClientTest extends ClientScreens {
         return dialog;
     }
 
-    /** J15: linking a free account to a client without one shows it on the detail, with the switch on. */
+    /** Linking a free account to a client without one shows it on the detail, with the switch on. */
     @Test
     public void linkAccount() {
         MenuActivity menu = openFunction(0);
@@ -182,7 +182,7 @@ public class ClientTest extends ClientScreens {
         assertTrue(((Switch) d.findViewById(R.id.isActivity)).isChecked());
     }
 
-    /** J16: switching a linked client off is stored: the detail opened again shows it off. */
+    /** Switching a linked client off is stored: the detail opened again shows it off. */
     @Test
     public void switchClientOff() {
         MenuActivity menu = openFunction(0);
@@ -194,7 +194,7 @@ public class ClientTest extends ClientScreens {
         assertFalse(((Switch) d.findViewById(R.id.isActivity)).isChecked());
     }
 
-    /** J18: repairing the map address of a client without coordinates succeeds, and the map then shows it. */
+    /** Repairing the map address of a client without coordinates succeeds, and the map then shows it. */
     @Test
     public void repairMapAddress() {
         MenuActivity menu = openFunction(0);
@@ -210,7 +210,7 @@ public class ClientTest extends ClientScreens {
         waitFor("the marker", () -> markers(map).contains("Tabacchi Centrale"));
     }
 
-    /** J15/J18 error replies: an account linked to another client, an unknown account, an address the geocoder cannot place. */
+    /** Error replies to linking and map repair: an account linked to another client, an unknown account, an address the geocoder cannot place. */
     @Test
     public void detailErrorReplies() {
         MenuActivity menu = openFunction(0);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
 
-    /** J1: the country picker sets the dial code; +34 finds no account, +39 logs in to MenuActivity and saves the session. */
+    /** The country picker sets the dial code; +34 finds no account, +39 logs in to MenuActivity and saves the session. */
     @Test
     public void phoneLoginWithCountryPicker() {
         TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -38,7 +38,7 @@ public class LoginTest extends AppTest {
         assertEquals("U1001", prefs().getString("userID", ""));
     }
 
-    /** J2: the e-mail screen, opened from the top of the launcher, logs in with an e-mail account. */
+    /** The e-mail screen, opened from the top of the launcher, logs in with an e-mail account. */
     @Test
     public void emailLoginOpensMenu() {
         TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -48,7 +48,7 @@ public class LoginTest extends AppTest {
         assertEquals("U1002", prefs().getString("userID", ""));
     }
 
-    /** J1/J2 checks: an empty field, a wrong password and an inactive account show their messages and stay on the form. */
+    /** Log-in checks: an empty field, a wrong password and an inactive account show their messages and stay on the form. */
     @Test
     public void loginChecks() {
         TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class LoginTest extends AppTest {
         assertNull(shadowOf(email).getNextStartedActivity());
     }
 
-    /** J1 rule: saved credentials log in at launch; a saved password the server no longer takes gets "timeout", which clears them silently. */
+    /** Saved credentials log in at launch; a saved password the server no longer takes gets "timeout", which clears them silently. */
     @Test
     public void savedCredentialsLogInAutomatically() {
         SharedPreferences prefs = prefs();
@@ -80,7 +80,7 @@ public class LoginTest extends AppTest {
         assertNull(toast());
     }
 
-    /** Chain rule: a call signed with a password changed elsewhere answers noActivaty; its dialog closes the menu and opens the login screen. */
+    /** A call signed with a password changed elsewhere answers noActivaty; its dialog closes the menu and opens the login screen. */
     @Test
     public void noActivatyForcesReLogin() {
         MenuActivity menu = login();

@@ -54,7 +54,7 @@ public class MapTest extends ClientScreens {
         return summary.getWindow().getDecorView();
     }
 
-    /** J19: the map shows the located clients of this month; the date range and the type narrow them. */
+    /** The map shows the located clients of this month; the date range and the type narrow them. */
     @Test
     public void clientsOnMap() {
         MapsActivity map = openMap();
@@ -79,7 +79,7 @@ public class MapTest extends ClientScreens {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    /** J20: with a known location a marker opens the client's summary and a navigation link to it. */
+    /** With a known location a marker opens the client's summary and a navigation link to it. */
     @Test
     public void markerSummary() {
         locate();
@@ -100,7 +100,7 @@ public class MapTest extends ClientScreens {
         assertEquals("Piazza Duomo 3 ( 距离我们大约:249.46公里 )", text(tap(map, "Ferramenta Bianchi"), R.id.address));
     }
 
-    /** J20 (gaps C12): without a location fix a marker still opens the summary, without a distance; once the location asked for is granted, with it. */
+    /** Without a location fix a marker still opens the summary, without a distance; once the location asked for is granted, with it. */
     @Test
     public void markerWithoutLocation() {
         MapsActivity.mLastLocation = null;
@@ -113,7 +113,7 @@ public class MapTest extends ClientScreens {
         assertEquals("Via Roma 1 ( 距离我们大约:0.30公里 )", text(tap(map, "Bar Roma"), R.id.address));
     }
 
-    /** J19/J20 (gaps C13): a new date range, or the map opened again, shows all types again, and each marker drawn opens its summary. */
+    /** A new date range, or the map opened again, shows all types again, and each marker drawn opens its summary. */
     @Test
     public void newRangeResetsType() {
         MapsActivity map = openMap();

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class MyInfoTest extends AppTest {
 
-    /** J35: the account shows the user; a password change logs out, and the new password logs in. */
+    /** The account shows the user; a password change logs out, and the new password logs in. */
     @Test
     public void changePasswordThenLogIn() {
         MenuActivity menu = login();
@@ -41,7 +41,7 @@ public class MyInfoTest extends AppTest {
         logIn(next(menu, TelLoginActivity.class), "3331234567", "nuova9");
     }
 
-    /** J35 checks: an empty old or new password, new passwords that differ and a wrong old password show their messages. */
+    /** Password change checks: an empty old or new password, new passwords that differ and a wrong old password show their messages. */
     @Test
     public void changePasswordChecks() {
         MenuActivity menu = login();
@@ -58,7 +58,7 @@ public class MyInfoTest extends AppTest {
         assertEquals("123456", prefs().getString("passWord", "?"));
     }
 
-    /** J36: 中文 relaunches the menu in Chinese with the server's Chinese category and product names; italiano switches back. */
+    /** 中文 relaunches the menu in Chinese with the server's Chinese category and product names; italiano switches back. */
     @Test
     public void languageChange() {
         MenuActivity menu = login();
@@ -72,7 +72,7 @@ public class MyInfoTest extends AppTest {
         assertEquals("Casalinghi (3)|Padella antiaderente 28 cm", products(menu));
     }
 
-    /** J37: the about page shows the version; the score row opens the market page, the community row the community page. */
+    /** The about page shows the version; the score row opens the market page, the community row the community page. */
     @Test
     public void aboutPage() {
         MenuActivity menu = login();
@@ -86,7 +86,7 @@ public class MyInfoTest extends AppTest {
         assertEquals(menu.getString(R.string.community_url), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
-    /** J38: log out from My info row 3 and from the supplier screen's button: the session is cleared and the login screen opens. */
+    /** Log out from My info row 3 and from the supplier screen's button: the session is cleared and the login screen opens. */
     @Test
     public void logOut() {
         MenuActivity menu = login();

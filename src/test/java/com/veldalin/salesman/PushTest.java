@@ -25,7 +25,7 @@ public class PushTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J39: an opened push of another type (or bad JSON), app in the foreground, opens the login screen with the push extras and keeps the session. */
+    /** An opened push of another type (or bad JSON), app in the foreground, opens the login screen with the push extras and keeps the session. */
     @Test
     public void openedPushOpensLogin() {
         MenuActivity menu = login();
@@ -40,7 +40,7 @@ public class PushTest extends AppTest {
         assertEquals("123456", prefs().getString("passWord", ""));
     }
 
-    /** J39 rule: a "send" push sets the launcher badge to its quantity and opens nothing. */
+    /** A "send" push sets the launcher badge to its quantity and opens nothing. */
     @Test
     public void sendPushSetsBadge() {
         ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver");
@@ -54,7 +54,7 @@ public class PushTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J39 rule: with the app in the background, a push that is not "send" also logs out: session cleared, menu closed. */
+    /** With the app in the background, a push that is not "send" also logs out: session cleared, menu closed. */
     @Test
     public void backgroundPushLogsOut() {
         MenuActivity menu = login();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 public class RegisterTest extends AppTest {
 
-    /** J3: register a phone number with the SMS code the server sends, then log in with it. */
+    /** Register a phone number with the SMS code the server sends, then log in with it. */
     @Test
     public void phoneRegisterWithSmsCode() {
         TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -42,7 +42,7 @@ public class RegisterTest extends AppTest {
         logIn(tel, "3475550001", "nuova1");
     }
 
-    /** J4: from the phone register screen, register an e-mail; the app closes both screens, opens the e-mail log-in, and it logs in. */
+    /** From the phone register screen, register an e-mail; the app closes both screens, opens the e-mail log-in, and it logs in. */
     @Test
     public void emailRegisterThenLogIn() {
         TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class RegisterTest extends AppTest {
         logIn(next(emailReg, EmailLoginActivity.class), "nuovo.agente@example.com", "agente1");
     }
 
-    /** J4 from the e-mail log-in, after the phone register screen was opened and left: only the register screen closes. */
+    /** E-mail registration from the e-mail log-in, after the phone register screen was opened and left: only the register screen closes. */
     @Test
     public void emailRegisterFromEmailLogIn() {
         Robolectric.buildActivity(TelRegisterActivity.class).setup().pause().stop().destroy();
@@ -76,7 +76,7 @@ public class RegisterTest extends AppTest {
         return emailReg;
     }
 
-    /** J5: reset a forgotten password by phone with the SMS code, then log in with the new one. */
+    /** Reset a forgotten password by phone with the SMS code, then log in with the new one. */
     @Test
     public void phoneResetWithSmsCode() {
         TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class RegisterTest extends AppTest {
         logIn(tel, "3331234567", "nuova55");
     }
 
-    /** J6: reset by e-mail; the server mails a new password, which then logs in. */
+    /** Reset by e-mail; the server mails a new password, which then logs in. */
     @Test
     public void emailResetMailsNewPassword() {
         TelLoginActivity tel = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
@@ -113,7 +113,7 @@ public class RegisterTest extends AppTest {
         logIn(email, "mario.rossi@example.com", mail.substring(mail.lastIndexOf(' ') + 1));
     }
 
-    /** J3/J4 checks: empty number or e-mail, empty password, passwords that differ, an existing account and a wrong SMS code show their messages. */
+    /** Registration checks: empty number or e-mail, empty password, passwords that differ, an existing account and a wrong SMS code show their messages. */
     @Test
     public void registerChecks() {
         TelRegisterActivity reg = Robolectric.buildActivity(TelRegisterActivity.class).setup().get();
@@ -142,7 +142,7 @@ public class RegisterTest extends AppTest {
         assertEquals(reg.getString(R.string.emailExist), tap(email.findViewById(R.id.finish)));
     }
 
-    /** J5/J6 checks: an empty or unknown number, a wrong SMS code, empty or differing new passwords and an unknown e-mail show their messages. */
+    /** Password reset checks: an empty or unknown number, a wrong SMS code, empty or differing new passwords and an unknown e-mail show their messages. */
     @Test
     public void resetChecks() {
         TelForgetPassActivity forget = Robolectric.buildActivity(TelForgetPassActivity.class).setup().get();

@@ -34,7 +34,7 @@ public class SupplierTest extends ClientScreens {
         return ((TextView) MenuActivity.mTabWidget.getChildAt(index).findViewById(R.id.tab_label)).getText().toString();
     }
 
-    /** J7: the linked suppliers are listed; picking one opens the Function tab under its name, with its clients. */
+    /** The linked suppliers are listed; picking one opens the Function tab under its name, with its clients. */
     @Test
     public void pickSupplier() {
         MenuActivity menu = login();
@@ -51,7 +51,7 @@ public class SupplierTest extends ClientScreens {
         assertEquals("Supermercato Oriente", text(clients.getAdapter().getView(0, null, clients), R.id.nameIt));
     }
 
-    /** J7 after J38: once a menu with a Function tab has logged out, the next log-in's menu opens the supplier picked. */
+    /** Once a menu with a Function tab has logged out, the next log-in's menu opens the supplier picked. */
     @Test
     public void pickSupplierAfterLogOut() {
         MenuActivity menu = openFunction(0);
@@ -68,7 +68,7 @@ public class SupplierTest extends ClientScreens {
         assertEquals("东方食品批发", FunctionFragment.mTitleTv.getText().toString());
     }
 
-    /** J8: the add button opens the share chooser with the invitation. */
+    /** The add button opens the share chooser with the invitation. */
     @Test
     public void shareInvitation() {
         MenuActivity menu = login();
@@ -80,7 +80,7 @@ public class SupplierTest extends ClientScreens {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(INVITE));
     }
 
-    /** J9: the copy button puts the invitation on the clipboard and says so. */
+    /** The copy button puts the invitation on the clipboard and says so. */
     @Test
     public void copyInvitation() {
         MenuActivity menu = login();
@@ -90,7 +90,7 @@ public class SupplierTest extends ClientScreens {
         assertEquals(menu.getString(R.string.copySuccess), toast());
     }
 
-    /** J7 (gaps C31): opening the supplier tab after a restart keeps the supplier picked before, as the tab name says. */
+    /** Opening the supplier tab after a restart keeps the supplier picked before, as the tab name says. */
     @Test
     public void restartKeepsPickedSupplier() {
         login();
@@ -103,7 +103,7 @@ public class SupplierTest extends ClientScreens {
         assertEquals("SuDingTong1", MainControll.supplierID);
     }
 
-    /** J7: leaving the menu before the suppliers arrive closes it without a crash. */
+    /** Leaving the menu before the suppliers arrive closes it without a crash. */
     @Test
     public void leaveBeforeSuppliers() {
         MenuActivity menu = login();

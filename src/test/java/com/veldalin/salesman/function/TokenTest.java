@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Tokens (J21–J26) from the Function grid against the server's tokens of Mario Rossi at SV1001 (ids 5,4,3,2,1). */
+/** Tokens from the Function grid against the server's tokens of Mario Rossi at SV1001 (ids 5,4,3,2,1). */
 public class TokenTest extends AppTest {
     private MenuActivity menu;
 
@@ -129,7 +129,7 @@ public class TokenTest extends AppTest {
         assertEquals("583920 " + s(R.string.remainTime) + " : 21h 59m [" + s(R.string.send) + "]", rows.get(3));
     }
 
-    /** J21: the salesman's tokens are listed, and each of the five entries of the type spinner filters them. */
+    /** The salesman's tokens are listed, and each of the five entries of the type spinner filters them. */
     @Test
     public void listAndFilterByType() {
         open();
@@ -146,7 +146,7 @@ public class TokenTest extends AppTest {
         assertEquals("1357 902117 174635 583920 2468", passwords());
     }
 
-    /** J22: a generated and a fixed-code token are created, their credentials shown and listed. */
+    /** A generated and a fixed-code token are created, their credentials shown and listed. */
     @Test
     public void createGeneratedAndFixedToken() {
         open();
@@ -163,7 +163,7 @@ public class TokenTest extends AppTest {
         assertEquals("4321 " + s(R.string.fisso) + " [" + s(R.string.send) + "]", rows().get(0));
     }
 
-    /** J22: a fixed code must have 4 to 6 digits; otherwise the dialog stays and nothing is created. */
+    /** A fixed code must have 4 to 6 digits; otherwise the dialog stays and nothing is created. */
     @Test
     public void fixedCodeCheck() {
         open();
@@ -179,7 +179,7 @@ public class TokenTest extends AppTest {
         assertEquals(5, rows().size());
     }
 
-    /** J23: the row button shows a token's account and password, and send shares them. */
+    /** The row button shows a token's account and password, and send shares them. */
     @Test
     public void viewAndSendCredentials() {
         open();
@@ -196,7 +196,7 @@ public class TokenTest extends AppTest {
         assertEquals(creds, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J24: delete by swipe menu and by the expired row's button; a used token is refused. */
+    /** Delete by swipe menu and by the expired row's button; a used token is refused. */
     @Test
     public void deleteToken() {
         open();
@@ -213,7 +213,7 @@ public class TokenTest extends AppTest {
         assertEquals("1357 902117 2468", passwords());
     }
 
-    /** J24 with the network down: the swiped or tapped row stays and the user is told. */
+    /** Token delete with the network down: the swiped or tapped row stays and the user is told. */
     @Test
     public void deleteTokenOffline() throws IOException {
         open();
@@ -235,7 +235,7 @@ public class TokenTest extends AppTest {
         }
     }
 
-    /** J21/J25: Back before the tokens, a token's users or a user's details arrive leaves the screen without a crash. */
+    /** Back before the tokens, a token's users or a user's details arrive leaves the screen without a crash. */
     @Test
     public void backBeforeReplies() {
         open();
@@ -255,7 +255,7 @@ public class TokenTest extends AppTest {
         assertTrue(menu.findViewById(R.id.gridView1).isShown());
     }
 
-    /** J24 (slips C-7, C-9): under a type filter the swiped or tapped row's token is deleted and the row goes. */
+    /** Under a type filter the swiped or tapped row's token is deleted and the row goes. */
     @Test
     public void deleteUnderFilter() {
         open();
@@ -272,7 +272,7 @@ public class TokenTest extends AppTest {
         assertEquals("1357 902117 2468", passwords());
     }
 
-    /** J25: a fixed token lists its users; a user and a used dynamic token open the user's details. */
+    /** A fixed token lists its users; a user and a used dynamic token open the user's details. */
     @Test
     public void seeTokenUsers() {
         open();
@@ -291,7 +291,7 @@ public class TokenTest extends AppTest {
         waitFor("the user", () -> text(MenuActivity.mTokenUserInfoFragment.getView(), R.id.account).equals("guest.user@example.com"));
     }
 
-    /** J25: a dynamic token without users tells whether it expired or has no user yet. */
+    /** A dynamic token without users tells whether it expired or has no user yet. */
     @Test
     public void tokenWithoutUser() {
         open();
@@ -302,7 +302,7 @@ public class TokenTest extends AppTest {
         assertNull(MenuActivity.mTokenUserListFragment);
     }
 
-    /** J26: the switch activates a token user on the server; a user with a local client cannot be switched. */
+    /** The switch activates a token user on the server; a user with a local client cannot be switched. */
     @Test
     public void activateTokenUser() {
         open();
@@ -316,7 +316,7 @@ public class TokenTest extends AppTest {
         assertTrue(backAndOpenUser(1).isChecked());
     }
 
-    /** Slip C-8: after a new token or reopening the screen, the rows tapped are the rows the filter shows. */
+    /** After a new token or reopening the screen, the rows tapped are the rows the filter shows. */
     @Test
     public void filterStateAfterInsertAndReopen() {
         open();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h1000dp")
-public class OrderJobsTest extends AppTest {
+public class OrderTest extends AppTest {
 
     private void openOrders() {
         OrderFragment.type = "待确定";
@@ -85,7 +85,7 @@ public class OrderJobsTest extends AppTest {
         return text(MenuActivity.mOrderDetailFragment.getView(), id);
     }
 
-    /** J27: orders listed by status tab; a non-pending order opens read-only with its lines and taxed totals. */
+    /** Orders listed by status tab; a non-pending order opens read-only with its lines and taxed totals. */
     @Test
     public void listByStatusAndOpenOrder() {
         openOrders();
@@ -107,7 +107,7 @@ public class OrderJobsTest extends AppTest {
         assertFalse(MenuActivity.mOrderDetailFragment.getView().findViewById(R.id.comferma).isShown());
     }
 
-    /** J28: +/- by pack, swipe-menu delete, and minus to zero (cancel keeps the line, OK deletes it), as read back. */
+    /** +/- by pack, swipe-menu delete, and minus to zero (cancel keeps the line, OK deletes it), as read back. */
     @Test
     public void changeQuantitiesAndDeleteLines() {
         openOrders();
@@ -148,7 +148,7 @@ public class OrderJobsTest extends AppTest {
         return ((GradientDrawable) cell.findViewById(R.id.colorCode).getBackground()).getColor().getDefaultColor();
     }
 
-    /** J29: per-colour quantities in the bottom dialog, each swatch in its own colour, as read back. */
+    /** Per-colour quantities in the bottom dialog, each swatch in its own colour, as read back. */
     @Test
     public void setColourQuantities() {
         openOrders();
@@ -180,7 +180,7 @@ public class OrderJobsTest extends AppTest {
         MenuActivity.mOrderDetailFragment.getView().findViewById(button).performClick();
     }
 
-    /** J30: a pending order confirmed with a note moves on to 未发货, note kept. */
+    /** A pending order confirmed with a note moves on to 未发货, note kept. */
     @Test
     public void confirmOrderWithNote() {
         openOrders();
@@ -197,7 +197,7 @@ public class OrderJobsTest extends AppTest {
         assertFalse(OrderDetailFragment.lbl_remark.isEnabled());
     }
 
-    /** J31: a deleted pending order leaves the list. */
+    /** A deleted pending order leaves the list. */
     @Test
     public void deleteOrder() {
         openOrders();
@@ -209,7 +209,7 @@ public class OrderJobsTest extends AppTest {
         assertThat(row(OrderFragment.listView1, 0), startsWith("5001 | "));
     }
 
-    /** J28/J30/J31: once the order was confirmed elsewhere, each change shows noNetWork and the screen stays, a deleted line put back. */
+    /** Once the order was confirmed elsewhere, each change shows noNetWork and the screen stays, a deleted line put back. */
     @Test
     public void refusedChangesShowNoNetwork() {
         openOrders();
@@ -235,7 +235,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("N. documento : 5001", text(R.id.title));
     }
 
-    /** J27/J32: Back before the orders or the sales documents arrive leaves the screen without a crash. */
+    /** Back before the orders or the sales documents arrive leaves the screen without a crash. */
     @Test
     public void backBeforeLists() {
         MenuActivity menu = login();
@@ -266,7 +266,7 @@ public class OrderJobsTest extends AppTest {
         return MenuActivity.mSalesDetailFragment;
     }
 
-    /** J32: sales documents listed; one opens read-only with its lines, named in the app's language, and totals. */
+    /** Sales documents listed; one opens read-only with its lines, named in the app's language, and totals. */
     @Test
     public void listSalesAndOpenOne() {
         openOrders();
@@ -285,7 +285,7 @@ public class OrderJobsTest extends AppTest {
         assertFalse(screen.findViewById(R.id.comferma).isShown());
     }
 
-    /** Rule: a 路单 counts net-price DdtIsNonTax lines at net and shows no tax; the same lines on a 发票 get IVA (orders and sales). */
+    /** A 路单 counts net-price DdtIsNonTax lines at net and shows no tax; the same lines on a 发票 get IVA (orders and sales). */
     @Test
     public void roadNoteAndInvoiceTotals() {
         openOrders();

@@ -1,6 +1,6 @@
 package com.veldalin.salesman.function;
 
-import static com.veldalin.salesman.function.OrderJobsTest.row;
+import static com.veldalin.salesman.function.OrderTest.row;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "h1000dp")
-public class ProductJobsTest extends AppTest {
+public class ProductTest extends AppTest {
 
     private MenuActivity menu;
 
@@ -60,7 +60,7 @@ public class ProductJobsTest extends AppTest {
         return ProductFragment.mTitleTv.getText().toString();
     }
 
-    /** J33: the first category's products (promo, plain and discounted prices), then a leaf chosen in the drawer's tree. */
+    /** The first category's products (promo, plain and discounted prices), then a leaf chosen in the drawer's tree. */
     @Test
     public void browseByCategoryTree() {
         openProducts();
@@ -78,7 +78,7 @@ public class ProductJobsTest extends AppTest {
         assertFalse(ProductFragment.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
     }
 
-    /** Tree rule: categories nest by code, all open; tapping an open parent only folds it, tapping it folded loads it and unfolds. */
+    /** Categories nest by code, all open; tapping an open parent only folds it, tapping it folded loads it and unfolds. */
     @Test
     public void categoryTreeFoldsAndLoads() {
         openProducts();
@@ -97,7 +97,7 @@ public class ProductJobsTest extends AppTest {
         assertEquals(2, ProductFragment.mGridView.getCount());
     }
 
-    /** J34: typing alone does nothing; a submitted text opens the results titled with it and the number found. */
+    /** Typing alone does nothing; a submitted text opens the results titled with it and the number found. */
     @Test
     public void searchByText() {
         openProducts();
@@ -115,7 +115,7 @@ public class ProductJobsTest extends AppTest {
         assertTrue(results.isFinishing());
     }
 
-    /** J33: Back before the categories arrive leaves the screen without a crash; a supplier without categories shows none. */
+    /** Back before the categories arrive leaves the screen without a crash; a supplier without categories shows none. */
     @Test
     public void leaveEarlyAndNoCategories() {
         menu = logIn(Robolectric.buildActivity(EmailLoginActivity.class).setup().get(), "marco.neri@example.com", "neri2026");
