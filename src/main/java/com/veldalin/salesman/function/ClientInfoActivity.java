@@ -43,7 +43,7 @@ public class ClientInfoActivity extends AppCompatActivity {
 		client = (ClientBean) this.getIntent().getSerializableExtra("client");
 		// StrictMode exists from API 9. permitAll turns off the thread checks, so disk or network
 		// work on the main thread does not throw here.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

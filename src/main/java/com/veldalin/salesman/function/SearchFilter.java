@@ -44,7 +44,7 @@ public class SearchFilter extends AppCompatActivity {
 		filter = getIntent().getStringExtra("filter");
 		// Lifts the StrictMode thread checks on API levels above 9, including the check on network
 		// access from the main thread.
-		if (Build.VERSION.SDK_INT > 9)	{
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)	{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -68,9 +68,9 @@ public class MyReceiver extends BroadcastReceiver {
                 // background; the login screen opens either way.
                 boolean isBackground = CommonUtils.isApplicationInBackground(context);
                 if (isBackground) {
-                    // Mode 0 is MODE_PRIVATE; empty strings overwrite the stored login fields, and
+                    // Empty strings overwrite the stored login fields, and
                     // commit writes them synchronously.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("userInfo", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
                     editor.putString("userName", "");
                     editor.putString("passWord", "");
                     editor.putString("userID", "");

@@ -1,5 +1,6 @@
 package com.veldalin.salesman.supplier;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class SupplierFragment extends BaseFragment implements SwipeRefreshLayout
                     if (list.size() > 0) {
                         SupplierFragment.isFirst=false;
                         SupplierBean bean = list.get(0);
-                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userInfo", 0);
+                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("supplierID", bean.getSupplierID());
                         editor.putString("supplierName", bean.getSupplierName());
@@ -175,7 +176,7 @@ public class SupplierFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public String getFragmentName() {
-        return "SupplierFragment";
+        return TAG;
     }
 
 }

@@ -106,7 +106,7 @@ public class ColorOrderButtonClick implements View.OnClickListener {
 											OrderDetailFragment.dataList.add(ProductPosition, product);
 											OrderDetailFragment.Calculation(mContext, OrderDetailFragment.dataList);
 											OrderDetailFragment.adapter.notifyDataSetChanged();
-											Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+											Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 										}
 									}
 								});
@@ -147,7 +147,7 @@ public class ColorOrderButtonClick implements View.OnClickListener {
 							public void onSuccess(String str) {
 								mDialog.dismiss();
 								if(str.equals("fail")){
-									Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+									Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 								}
 							}
 						});

@@ -44,7 +44,7 @@ public class ComfermaButtonOnClick implements View.OnClickListener {
 						// open.
 						if(str.equals("fail")){
                     		mSwipeLayout.setRefreshing(false);
-                    		Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+                    		Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
                     		return;
                     	}else{
                     		OApi.updateSalesmanOrderQuantityHttp(mContext, new IStringCallBack() {
@@ -55,7 +55,7 @@ public class ComfermaButtonOnClick implements View.OnClickListener {
 									if(back.equals("操作成功!!")){
 										OrderDetailFragment.mOrderDetailFragment.popBackStack();
 									}else{
-										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 									}
 									mSwipeLayout.setRefreshing(false);
 								}

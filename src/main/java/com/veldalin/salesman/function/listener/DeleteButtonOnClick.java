@@ -43,7 +43,7 @@ public class DeleteButtonOnClick implements View.OnClickListener {
 						// On "fail" nothing else runs and the detail screen stays open.
 						if(str.equals("fail")){
 							mSwipeLayout.setRefreshing(false);
-                    		Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+                    		Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
                     	}else{
                     		OApi.updateSalesmanOrderQuantityHttp(mContext, new IStringCallBack() {
 								@Override
@@ -53,7 +53,7 @@ public class DeleteButtonOnClick implements View.OnClickListener {
 									if(back.equals("操作成功!!")){
 										OrderDetailFragment.mOrderDetailFragment.popBackStack();
 									}else{
-										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 									}
 									mSwipeLayout.setRefreshing(false);
 								}

@@ -51,7 +51,7 @@ public class DeleteTokenOnClick implements SwipeMenuListView.OnMenuItemClickList
 									public void onSuccess(String str) {
 										// A "fail" reply keeps the row, as the token is still on the server.
 										if (str.equals("fail")) {
-											Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), 0).show();
+											Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 											return;
 										}
 										// Removal is by object rather than position, from the full

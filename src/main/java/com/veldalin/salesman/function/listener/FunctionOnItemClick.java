@@ -27,7 +27,7 @@ public class FunctionOnItemClick implements android.widget.AdapterView.OnItemCli
 		// Navigation needs a supplier. A null supplierID or an empty supplierName stops here with
 		// a toast.
 		if(MainControll.supplierID==null||MainControll.supplierName.equals("")){
-			Toast.makeText(mContext,mContext.getResources().getString(R.string.noSupplier),0).show();
+			Toast.makeText(mContext,mContext.getResources().getString(R.string.noSupplier),Toast.LENGTH_SHORT).show();
 			return;
 		}
 		switch (position) {

@@ -85,7 +85,7 @@ public class InsertTokenOnClick implements View.OnClickListener {
 				// A fixed code must be 4 to 6 characters, and the field accepts only numbers. In
 				// non-fixed mode no check is made, but the field text is still sent.
 				if(TokenFragment.isFixed.equals("1")&&(edit.getText().toString().equals("")||edit.getText().toString().length()<4||edit.getText().toString().length()>6)){
-					Toast.makeText(mContext, mContext.getResources().getString(R.string.writeToken), 0).show();
+					Toast.makeText(mContext, mContext.getResources().getString(R.string.writeToken), Toast.LENGTH_SHORT).show();
 				}else{
 					dialog.dismiss();
 				// Two supplier IDs map to set values. Any other ID has its first two characters

@@ -48,7 +48,7 @@ public class MyInfOItemClick implements AdapterView.OnItemClickListener{
 				public void onSuccess() {
 					// Stored credentials, user and supplier are blanked and committed before the
 					// login screen opens.
-					SharedPreferences sharedPreferences = mContext.getSharedPreferences("userInfo", 0);
+					SharedPreferences sharedPreferences = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					editor.putString("userName", "");
 					editor.putString("passWord", "");

@@ -75,7 +75,7 @@ public class UpdateFinishOnClick implements View.OnClickListener{
 								public void onSuccess() {
 									// Only the user fields are cleared here. supplierName and
 									// supplierID are kept, unlike the logout in MyInfOItemClick.
-									SharedPreferences sharedPreferences = mContext.getSharedPreferences("userInfo", 0);
+									SharedPreferences sharedPreferences = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = sharedPreferences.edit();
 									editor.putString("userName", "");
 									editor.putString("passWord", "");
