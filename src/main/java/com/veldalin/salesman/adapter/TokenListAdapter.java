@@ -57,12 +57,12 @@ public class TokenListAdapter extends ArrayAdapter<TokenBean> {
 		TextView type = (TextView) row.findViewById(R.id.type);
 		Button button = (Button) row.findViewById(R.id.btn);
 
-		// fisso, remainTimeStr and hasToken must be non-null, since equals is called on each of
+		// fisso, remainTimeStr and status must be non-null, since equals is called on each of
 		// them.
 		String fisso = item.getIsFixed();
 		// 空时间表示已经过期
 		String remainTimeStr = item.getType();
-		String hasToken = item.getStatus();
+		String status = item.getStatus();
 
 		// 账号
 		passWord.setText(item.getPassWord());
@@ -82,7 +82,7 @@ public class TokenListAdapter extends ArrayAdapter<TokenBean> {
 			button.setBackgroundResource(R.drawable.function_token_listview_item_btn_send);
 		} else {
 
-			if (hasToken.equals("0")) {
+			if (status.equals("0")) {
 
 				if (remainTimeStr.equals("")) {
 					// 没有剩余时间, 则显示锁标志

@@ -160,10 +160,10 @@ public class ClientDetailSaleListFragment extends BaseFragment implements SwipeR
 			}
 		});
 
-		Button button5 = (Button) view.findViewById(R.id.button6);
-		button5.setVisibility(View.VISIBLE);
-		button5.setText(getActivity().getResources().getString(R.string.noButton));
-		button5.setOnClickListener(new View.OnClickListener() {
+		Button button6 = (Button) view.findViewById(R.id.button6);
+		button6.setVisibility(View.VISIBLE);
+		button6.setText(getActivity().getResources().getString(R.string.noButton));
+		button6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -50,7 +50,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     public static EditText lbl_remark;
 
-    public static FragmentManager mOrderDetailFragment;
+    public static FragmentManager mFragmentManager;
 
     public static OrderDetailAdapter adapter;
 
@@ -113,7 +113,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         TitleTabBar(view);
 
-        mOrderDetailFragment = getFragmentManager();
+        mFragmentManager = getFragmentManager();
 
         mSwipeLayout1 = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayout);
 
@@ -247,7 +247,7 @@ public class OrderDetailFragment extends BaseFragment {
         // An empty list leaves amount, tax and taxAmount at 0.
         int length = dataList.size();
 
-        double umberPrice;
+        double netPrice;
 
         double iva;
 
@@ -265,23 +265,23 @@ public class OrderDetailFragment extends BaseFragment {
             if (productsBean.getPriceType().equals("0")) {
                 // Net price: the line total is rounded first, then the IVA percentage is added.
                 // Example: price 2.50, quantity 3, iva 22 gives 7.50 net, 1.65 tax and 9.15 gross.
-                umberPrice = CommonUtils.round(productsBean.getmPrice() * productsBean.getQuantity(), 2);
-                iva = (productsBean.getIva() / 100.0) * umberPrice;
-                price = umberPrice + iva;
+                netPrice = CommonUtils.round(productsBean.getmPrice() * productsBean.getQuantity(), 2);
+                iva = (productsBean.getIva() / 100.0) * netPrice;
+                price = netPrice + iva;
             } else {
                 // Gross price: only the gross line total is rounded, and net is backed out of it.
                 // Example: 12.20 at iva 22 gives 10.00 net and 2.20 tax.
                 price = CommonUtils.round((productsBean.getmPrice() * productsBean.getQuantity()), 2);
-                umberPrice = price / (1 + ((double) productsBean.getIva() / 100.0));
+                netPrice = price / (1 + (productsBean.getIva() / 100.0));
 
-                iva = price - umberPrice;
+                iva = price - netPrice;
             }
 
             // 不含税路单的处理
             if (productsBean.getDdtIsNonTax().equals("1") && productsBean.getPriceType().equals("0") && docType.equals("路单")) {
 
                 // A non-tax "路单" line with net prices adds only its net value to amount.
-                amount = amount + umberPrice;
+                amount = amount + netPrice;
 
                 tax = 0;
                 taxAmount = 0;
@@ -295,7 +295,7 @@ public class OrderDetailFragment extends BaseFragment {
                     taxAmount = 0;
                 } else {
                     tax = tax + iva;
-                    taxAmount = taxAmount + umberPrice;
+                    taxAmount = taxAmount + netPrice;
                 }
             }
         }

@@ -149,40 +149,40 @@ public class SalesDetailFragment extends BaseFragment {
 		
 		for(int i=0;i<count;i++){
 			ProductsBean bean = proList.get(i);
-			double total_i;
-			double amount_i;
-			double tax_i;
+			double net_i;
+			double iva_i;
+			double gross_i;
 			if(bean.getPriceType().equals("0")){
 				// price without tax: add the tax on top
-				total_i = CommonUtils.round(bean.getmPrice()*bean.getQuantity(),2);
+				net_i = CommonUtils.round(bean.getmPrice()*bean.getQuantity(),2);
 				// Example: price 10 times quantity 3 gives net 30.00; an iva of 22 adds 6.60 tax,
 				// for a gross of 36.60.
-				amount_i = bean.getIva()/100.0*total_i;
-				tax_i = total_i+amount_i;
+				iva_i = bean.getIva()/100.0*net_i;
+				gross_i = net_i+iva_i;
 			}else{
 				// price with tax included: take the tax out
-				tax_i = CommonUtils.round(bean.getmPrice()*bean.getQuantity(),2);
+				gross_i = CommonUtils.round(bean.getmPrice()*bean.getQuantity(),2);
 				// Example: price 12.20 times quantity 3 gives gross 36.60; dividing by 1.22 leaves
 				// net 30.00 and tax 6.60.
-				total_i = tax_i/(bean.getIva()/100.0+1.0);
-				amount_i = tax_i-total_i;
+				net_i = gross_i/(bean.getIva()/100.0+1.0);
+				iva_i = gross_i-net_i;
 			}
 			
 			// On a "路单" document, lines flagged non-tax with a net price add only their net to the
 			// total.
 			if(bean.getDdtIsNonTax().equals("1") && bean.getPriceType().equals("0") && docType.equals("路单") ){
-				amount+=total_i;
-				tax = 0d;
-				taxAmount = 0d;
+				amount+=net_i;
+				tax = 0;
+				taxAmount = 0;
 			}else{
-				amount+=tax_i;
+				amount+=gross_i;
 				// tax and taxAmount are reset on every "路单" line, so they stay zero for that type.
 				if(docType.equals("路单")){
 					tax = 0d;
 					taxAmount = 0d;
 				}else{
-					tax+=amount_i;
-					taxAmount+=total_i;
+					tax+=iva_i;
+					taxAmount+=net_i;
 				}
 			}
 		}

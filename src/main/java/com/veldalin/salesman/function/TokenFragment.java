@@ -185,12 +185,12 @@ public class TokenFragment extends BaseFragment implements SwipeRefreshLayout.On
 		});
 		OApi.getTokenHttp(getActivity(),new ITokenListCallBack(){
 			@Override
-			public void onSuccess(ArrayList<TokenBean> shoppingStates) {
+			public void onSuccess(ArrayList<TokenBean> tokens) {
 				if (getActivity() == null) return; // the screen was left before the reply
 				// Each load replaces dataList with the new list, so the adapter and item-click
 				// listener are rebuilt around it. Holders of the earlier reference keep the
 				// previous list.
-				dataList = shoppingStates;
+				dataList = tokens;
 				tokenAdapter = new TokenListAdapter(getActivity(),0,dataList);
 				listView1.setAdapter(tokenAdapter);
 				listView1.setOnItemClickListener(new TokenListOnItemClick(getActivity(),dataList));

@@ -101,8 +101,8 @@ public class VerficaCodeActivity extends AppCompatActivity {
         timer = new CountDownTimer(60000, 1000) {
 
             @Override
-            public void onTick(long originalTime) {
-                getCode.setText(originalTime / 1000 + "s");
+            public void onTick(long millisUntilFinished) {
+                getCode.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override

@@ -344,14 +344,14 @@ public class OApi {
         String udid = MainControll.androidId;
         String email = MainControll.username;
         String pass = MainControll.password;
-        String salesman = MainControll.userID;
+        String userID = MainControll.userID;
         String APNSToken = MainControll.APNSToken;
         String info = email+ md5.Encryptionmd5(MainControll.password);
         String sign = CommonUtils.getSign(info, udid);
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("pass", pass);
-        params.put("userID", salesman);
+        params.put("userID", userID);
         params.put("APNSToken", APNSToken);
         params.put("operator", "salesman");
         params.put("udid", udid);
@@ -1742,8 +1742,8 @@ public class OApi {
                                 String isShow = jo.getString("fl_IsShow");
 
                                 // 获取上级code
-                                String code3 = fl_code.substring(0,fl_code.length()-2);
-                                list.add(new CpflBean(i, code3, flName, fl_code, isShow, count));
+                                String parentCode = fl_code.substring(0,fl_code.length()-2);
+                                list.add(new CpflBean(i, parentCode, flName, fl_code, isShow, count));
                             }
                         }else if(code.equals("noActivaty")){
                             CommonUtils.TipsDialog1(mContext, mContext.getResources().getString(R.string.noActivity), new ICallBack() {
@@ -1975,11 +1975,11 @@ public class OApi {
     /**
      * 添加令牌
      * @param mContext
-     * @param assetID
+     * @param regJ
      * @param isFixed (是否固定)
      * @param callBack
      */
-    public static void addTokenHttp(final Context mContext,final String assetID,final String isFixed,String tokenID,final IStringCallBack callBack){
+    public static void addTokenHttp(final Context mContext,final String regJ,final String isFixed,String tokenID,final IStringCallBack callBack){
         String udid = MainControll.androidId;
         String regID = MainControll.supplierID;
         String salesman = MainControll.salesman;
@@ -1990,7 +1990,7 @@ public class OApi {
         String sign = CommonUtils.getSign(info, udid);
         Map<String, String> params = new HashMap<>();
         params.put("regID", regID);
-        params.put("regJ", assetID);
+        params.put("regJ", regJ);
         params.put("salesman", salesman);
         params.put("userID", userID);
         params.put("APNSToken", APNSToken);

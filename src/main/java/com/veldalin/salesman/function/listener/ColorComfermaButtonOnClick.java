@@ -42,8 +42,8 @@ public class ColorComfermaButtonOnClick implements View.OnClickListener {
             }
         }
         // drop the trailing comma
-        String getColorInfo = info.isEmpty() ? info : info.substring(0,info.length()-1);
-        product.setColorInfo(getColorInfo);
+        String colorInfo = info.isEmpty() ? info : info.substring(0,info.length()-1);
+        product.setColorInfo(colorInfo);
         // The list is refreshed, the dialog closed, and then the totals are recomputed over all
         // products.
         OrderDetailFragment.adapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class ComfermaButtonOnClick implements View.OnClickListener {
 									// Only this exact reply pops the back stack; any other reply
 									// shows the network toast. The spinner is cleared either way.
 									if(back.equals("操作成功!!")){
-										OrderDetailFragment.mOrderDetailFragment.popBackStack();
+										OrderDetailFragment.mFragmentManager.popBackStack();
 									}else{
 										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 									}

@@ -51,7 +51,7 @@ public class DeleteButtonOnClick implements View.OnClickListener {
 									// Only this exact reply pops the back stack. The spinner is
 									// cleared on every reply.
 									if(back.equals("操作成功!!")){
-										OrderDetailFragment.mOrderDetailFragment.popBackStack();
+										OrderDetailFragment.mFragmentManager.popBackStack();
 									}else{
 										Toast.makeText(mContext, mContext.getResources().getString(R.string.noNetWork), Toast.LENGTH_SHORT).show();
 									}

@@ -44,7 +44,7 @@ public class TreeNodeOnClick implements TreeListViewAdapter.OnTreeNodeClickListe
 
 	private void getData(Node node, int position) {
 		// Toggles the drawer: it opens if closed and closes if open.
-		showDrawerLayout();
+		toggleDrawerLayout();
 		mAdapter.setSelectItem(position);
 		// Invalidating redraws the rows so the highlight moves to the new position.
 		mAdapter.notifyDataSetInvalidated();
@@ -71,7 +71,7 @@ public class TreeNodeOnClick implements TreeListViewAdapter.OnTreeNodeClickListe
 			}
 		});
 	}
-	private void showDrawerLayout() {
+	private void toggleDrawerLayout() {
 		if (!ProductFragment.mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
 			ProductFragment.mDrawerLayout.openDrawer(Gravity.LEFT);
 		} else

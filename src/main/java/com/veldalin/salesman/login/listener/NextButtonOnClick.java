@@ -87,17 +87,17 @@ public class NextButtonOnClick implements View.OnClickListener {
                 //提示两次密码不一致
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.passNoMatch), Toast.LENGTH_SHORT).show();
             } else {
-                final String email = TelRegisterActivity.phone.getText().toString() + TelRegisterActivity.username.getText().toString();
+                final String fullTelNum = TelRegisterActivity.phone.getText().toString() + TelRegisterActivity.username.getText().toString();
                 //验证手机是否已注册
                 mDialog.show();
-                OApi.verifyAccountHttp(mContext, email, new IStringCallBack() {
+                OApi.verifyAccountHttp(mContext, fullTelNum, new IStringCallBack() {
 
                     @Override
                     public void onSuccess(String result) {
                         mDialog.dismiss();
                         if (result.equals("success")) {//没注册 进入下一步验证码界面
                             Intent intent = new Intent(mContext, VerficaCodeActivity.class);
-                            intent.putExtra("telNum", email);
+                            intent.putExtra("telNum", fullTelNum);
                             intent.putExtra("password", pass1);
                             intent.putExtra("type", "RegisterActivity");
                             mContext.startActivity(intent);
