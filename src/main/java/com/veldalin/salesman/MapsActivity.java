@@ -163,11 +163,7 @@ public class MapsActivity extends FragmentActivity implements
         if (locationManager != null) {
             List<String> providers = locationManager.getAllProviders();
             if (providers != null) {
-                if (providers.contains(LocationManager.GPS_PROVIDER)) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return providers.contains(LocationManager.GPS_PROVIDER);
             } else {
                 return false;
             }
@@ -180,7 +176,6 @@ public class MapsActivity extends FragmentActivity implements
      * 获得客户数据并加载至地图
      */
     private void getData() {
-        SimpleDateFormat sdf = new  SimpleDateFormat("yyyy-MM-dd" );
         SimpleDateFormat df = new  SimpleDateFormat( "yyyyMMdd" );//设置日期格式
         Calendar calendar = Calendar.getInstance();
         int y = calendar.get(Calendar.YEAR);

@@ -108,7 +108,7 @@ public class ClientListAdapter extends ArrayAdapter<ClientBean> implements Filte
 			 ArrayList<ClientBean> filteredItems = new ArrayList<ClientBean>();
 			 for (int i = 0, l = originalList.size(); i < l; i++) {
 				 ClientBean cb = originalList.get(i);
-			 if (cb.getWnameIt().toString().toLowerCase().contains(constraint))
+			 if (cb.getWnameIt().toLowerCase().contains(constraint))
 			 filteredItems.add(cb);
 			 }
 			 result.count = filteredItems.size();

@@ -107,9 +107,8 @@ public class OrderDetailAdapter extends ArrayAdapter<ProductsBean> {
 		}
 
 		holder.quantity.setText(" X " + p.getQuantity());
-		// mPrice must parse as a double, or NumberFormatException is thrown. "12.5" becomes "€
-		// 12.50", and the decimal separator follows the default locale.
-		holder.mPrice.setText("€ " + String.format("%.2f", Double.valueOf(p.getmPrice())));
+		// 12.5 becomes "€ 12.50", and the decimal separator follows the default locale.
+		holder.mPrice.setText("€ " + String.format("%.2f", p.getmPrice()));
 		// linear3 is hidden only when getHasColor is "1".
 		if(p.getHasColor().equals("1")){
 			holder.linear3.setVisibility(View.GONE);

@@ -37,7 +37,6 @@ public class SalesDetailAdapter extends ArrayAdapter<ProductsBean> {
 		data = objects;
 		this.docType = docType;
 		this.tokenID = tokenID;
-		this.mark = mark;
 		this.mSwipeLayout = mSwipeLayout;
 	}
 

@@ -26,7 +26,7 @@ public class TokenListAdapter extends ArrayAdapter<TokenBean> {
 	private Context mContext;
 	ArrayList<TokenBean> List = null;
 	ArrayList<TokenBean> SearchList = null;
-	private static Boolean isSearch = false;// 标记是否是搜索后的结果显示
+	private static boolean isSearch = false;// 标记是否是搜索后的结果显示
 	public static int mSelectedPos;
 	// 视图类型
 	public static final int viewtype_normaldata = 0;

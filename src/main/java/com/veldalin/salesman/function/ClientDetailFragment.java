@@ -102,10 +102,9 @@ public class ClientDetailFragment extends BaseFragment{
 		associate.setText(client.getwAssociates());
 		lookDate.setText(client.getwLookDate());
 		orderDate.setText(client.getwOrderDate());
-		// Double.valueOf throws on empty or non-numeric text. For example, "12.5" shows as "€
-		// 12.50", with the separator taken from the default locale.
-		sendTotal.setText("€"+" "+String.format("%.2f", Double.valueOf(client.getSendTotal())));
-		orderTotal.setText("€"+" "+String.format("%.2f", Double.valueOf(client.getOrderTotal())));
+		// For example, 12.5 shows as "€ 12.50", with the separator taken from the default locale.
+		sendTotal.setText("€ "+String.format("%.2f", client.getSendTotal()));
+		orderTotal.setText("€ "+String.format("%.2f", client.getOrderTotal()));
 
 		linear1 = (LinearLayout)v.findViewById(R.id.linear1);
 		linear2 = (LinearLayout)v.findViewById(R.id.linear2);

@@ -130,7 +130,7 @@ public class ClientDetailSaleListFragment extends BaseFragment implements SwipeR
 						// replaces the first rather than narrowing it.
 						search_list = new ArrayList<OrderBean>();
 
-						final double[] totle_all = { 0 };
+						double totle_all = 0;
 
 						for (OrderBean orderBean : list) {
 
@@ -145,14 +145,14 @@ public class ClientDetailSaleListFragment extends BaseFragment implements SwipeR
 									+ (int1 >= int2) + "-----r2:" + (int3 >= int1));
 
 							if ((int1 >= int2) && (int3 >= int1)) {
-								totle_all[0] += orderBean.getTotal();
+								totle_all += orderBean.getTotal();
 								search_list.add(orderBean);
 							}
 						}
 						quantity.setText(getActivity().getResources().getString(R.string.orderNum) + " : " + search_list.size());
 						// %.2f uses the default locale, so the decimal separator can be a comma.
 						// For example, 3.5 + 1.25 shows as 4.75.
-						total.setText(getActivity().getResources().getString(R.string.total) + " : \u20ac " + String.format("%.2f", totle_all[0]));
+						total.setText(getActivity().getResources().getString(R.string.total) + " : \u20ac " + String.format("%.2f", totle_all));
 						adapter = new SalesListAdapter(getActivity(), 0, search_list);
 						listView1.setAdapter(adapter);
 					}

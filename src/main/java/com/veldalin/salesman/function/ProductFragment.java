@@ -80,7 +80,6 @@ public class ProductFragment extends BaseFragment {
 		mItemViewListClickReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String action = intent.getStringExtra("data");
 			}
 		};	
 		localBroadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);

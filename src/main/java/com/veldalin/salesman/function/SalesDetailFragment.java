@@ -143,9 +143,9 @@ public class SalesDetailFragment extends BaseFragment {
 	 */
 	public static void Calculation(Context context,ArrayList<ProductsBean> proList){
 		int count = proList.size();
-		amount = 0d;
-		tax = 0d;
-		taxAmount = 0d;
+		amount = 0;
+		tax = 0;
+		taxAmount = 0;
 		
 		for(int i=0;i<count;i++){
 			ProductsBean bean = proList.get(i);
@@ -178,8 +178,8 @@ public class SalesDetailFragment extends BaseFragment {
 				amount+=gross_i;
 				// tax and taxAmount are reset on every "路单" line, so they stay zero for that type.
 				if(docType.equals("路单")){
-					tax = 0d;
-					taxAmount = 0d;
+					tax = 0;
+					taxAmount = 0;
 				}else{
 					tax+=iva_i;
 					taxAmount+=net_i;

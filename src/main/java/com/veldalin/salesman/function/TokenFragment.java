@@ -51,7 +51,7 @@ public class TokenFragment extends BaseFragment implements SwipeRefreshLayout.On
 	private ArrayAdapter<String> adapter;
 	private String[] typeName;
 	public static String isFixed;
-	public static Boolean isSearch = false;
+	public static boolean isSearch = false;
 	public static Spinner spinner1;
 	public static ImageView b5;
 	public static TokenFragment mfragment;
@@ -124,7 +124,7 @@ public class TokenFragment extends BaseFragment implements SwipeRefreshLayout.On
 
 		mSwipeLayout = (VerticalSwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayout);
 		mSwipeLayout.setColorSchemeColors(Color.parseColor("#FF4081"),Color.parseColor("#303F9F"));
-		mSwipeLayout.setOnRefreshListener(TokenFragment.this);
+		mSwipeLayout.setOnRefreshListener(this);
 		getTokenList();
 		// isFixed is reset to "0" each time the view is built, after the list request has started.
 		isFixed = "0";

@@ -57,7 +57,7 @@ public class TokenUserInfoFragment extends BaseFragment {
 	public void initView(View view) {
         // Registered with MenuActivity so other screens can reach this instance. onDestroy clears
         // the reference again.
-        MenuActivity.mTokenUserInfoFragment = TokenUserInfoFragment.this;
+        MenuActivity.mTokenUserInfoFragment = this;
 		// Must run before getData, because getData writes to mTitleTv.
 		TitleTabBar(view);
 		accout = (TextView) view.findViewById(R.id.account);

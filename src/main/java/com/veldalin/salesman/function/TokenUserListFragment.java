@@ -53,7 +53,7 @@ public class TokenUserListFragment extends BaseFragment implements SwipeRefreshL
 	}
 	
 	public void initView(View view) {
-        MenuActivity.mTokenUserListFragment = TokenUserListFragment.this;
+        MenuActivity.mTokenUserListFragment = this;
 		TitleTabBar(view);
         mSwipeLayout = (SwipeRefreshLayout)view.findViewById(R.id.mSwipeRefreshLayout);
         mSwipeLayout.setColorSchemeColors(Color.parseColor("#FF4081"),Color.parseColor("#303F9F"));

@@ -32,8 +32,6 @@ public class MyReceiver extends BroadcastReceiver {
         }
         else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             System.out.println("接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
-            String message = bundle.getString("cn.jpush.android.MESSAGE");
-            String extra = bundle.getString("cn.jpush.android.EXTRA");
 
         }
         else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {

@@ -32,7 +32,6 @@ public class ColorComfermaButtonOnClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArrayList<ProductColorBean> list = OrderDetailOnItemClick.list;
-        int ProductQuantity = OrderDetailOnItemClick.ProductQuantity;
         String info = "";
         // Only colors with a count above zero are kept. For example, red 2 and blue 1 give "red :
         // 2,blue : 1". No color gives an empty string.
@@ -49,6 +48,5 @@ public class ColorComfermaButtonOnClick implements View.OnClickListener {
         OrderDetailFragment.adapter.notifyDataSetChanged();
         bottomDialog.dismiss();
         OrderDetailFragment.Calculation(mContext,OrderDetailFragment.dataList);
-        product.getQuantity();
     }
 }

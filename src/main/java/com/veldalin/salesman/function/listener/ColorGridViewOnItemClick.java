@@ -19,7 +19,6 @@ public class ColorGridViewOnItemClick implements AdapterView.OnItemClickListener
 
     public ColorGridViewOnItemClick(Context mContext) {
         this.mContext = mContext;
-        this.adapter = adapter;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.veldalin.salesman.util.MainControll;
  * Opens a screen from the function list. Positions 0 to 3 open client, token, order and product;
  * any other position does nothing.
  */
-public class FunctionOnItemClick implements android.widget.AdapterView.OnItemClickListener {
+public class FunctionOnItemClick implements AdapterView.OnItemClickListener {
 	private Context mContext;
 	public FunctionOnItemClick(Context mContext){
 		this.mContext=mContext;

@@ -104,8 +104,8 @@ public class MapsOnMarkerClick implements GoogleMap.OnMarkerClickListener{
 					public void onClick(View v) {
 						// The map query puts latitude before longitude, the reverse of
 						// getDistance's argument order.
-						StringBuffer stringBuffer  = new StringBuffer().append("http://ditu.google.cn/maps?hl=zh&mrt=loc").append("&q=").append(marker.getPosition().latitude).append(",").append(marker.getPosition().longitude);     
-						 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));   
+						String url = "http://ditu.google.cn/maps?hl=zh&mrt=loc&q=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
+						 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));   
 					  	mContext.startActivity(intent);   
 					}
 	            });

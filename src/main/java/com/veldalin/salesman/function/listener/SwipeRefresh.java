@@ -21,7 +21,7 @@ public class SwipeRefresh implements SwipeRefreshLayout.OnRefreshListener{
 	public void onRefresh() {
         // A pull is ignored while OrderFragment.isRefresh is true. Type "s1" reloads orders; any
         // other type reloads sales.
-        if (!Boolean.valueOf(OrderFragment.isRefresh)) {
+        if (!OrderFragment.isRefresh) {
             //刷新数据的操作
 			if(type.equals("s1")){
 				OrderFragment.getOrderList();

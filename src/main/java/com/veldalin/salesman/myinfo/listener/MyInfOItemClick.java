@@ -34,7 +34,7 @@ public class MyInfOItemClick implements AdapterView.OnItemClickListener{
 		// replaces R.id.layout1 and is pushed on the back stack.
 		if (position==0) {//账户管理
 			AccountFragment account= new AccountFragment();
-			MyInfoFragment.fm.beginTransaction().addToBackStack(null).replace(R.id.layout1, account).commit();;
+			MyInfoFragment.fm.beginTransaction().addToBackStack(null).replace(R.id.layout1, account).commit();
 		}else if (position==1) {//语言设置
 			LanguageFragment language = new LanguageFragment();
 			MyInfoFragment.fm.beginTransaction().addToBackStack(null).replace(R.id.layout1, language).commit();
